@@ -1,0 +1,6 @@
+package com.sc.SGPhone.AYActivicy;
+
+import android.app.Activity;
+
+public class NetWorkMainActivity extends Activity { 
+}

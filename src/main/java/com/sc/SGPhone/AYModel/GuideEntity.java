@@ -1,0 +1,35 @@
+package com.sc.SGPhone.AYModel;
+
+public class GuideEntity {
+	String SEQUENCENO = null;
+	String TITLE = null;
+	String CONTENT = null;
+	String ISDELETE = null;
+	
+	public String getCONTENT() {
+		return CONTENT;
+	}
+	public String getISDELETE() {
+		return ISDELETE;
+	}
+	public String getSEQUENCENO() {
+		return SEQUENCENO;
+	}
+	public String getTITLE() {
+		return TITLE;
+	}
+	public void setCONTENT(String cONTENT) {
+		CONTENT = cONTENT;
+	}
+	public void setISDELETE(String iSDELETE) {
+		ISDELETE = iSDELETE;
+	}
+	public void setSEQUENCENO(String sEQUENCENO) {
+		SEQUENCENO = sEQUENCENO;
+	}
+	public void setTITLE(String tITLE) {
+		TITLE = tITLE;
+	}
+	
+	
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.sc.SGPhone.AYActivicy.ServeMapActivity;
+
+public class EditorActionListener implements  TextView.OnEditorActionListener {
+	final ServeMapActivity activity;
+
+	public EditorActionListener(ServeMapActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId,
+                                  KeyEvent event) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH
+				|| event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			ServeMapActivity.getSearchView(activity)
+					.performClick();
+		}
+		return false;
+	}
+
+}

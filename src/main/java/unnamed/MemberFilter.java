@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MemberFilter {
+    boolean matchesClass(Class<?> clazz);
+
+    boolean matchesField(ReflectField field);
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+
+class SafeVolumeKeyDialogListener implements DialogInterface.OnKeyListener {
+    private final Context context;
+
+    SafeVolumeKeyDialogListener(final Context context) {
+        this.context = context;
+    }
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent e) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK: {
+                if (dialog != null)
+                    dialog.dismiss();
+                break;
+            }
+            case KeyEvent.KEYCODE_VOLUME_UP: {
+                AudioManager audioManager = (AudioManager) context
+                        .getSystemService(Context.AUDIO_SERVICE);
+
+                int volumeCurrent = audioManager
+                        .getStreamVolume(AudioManager.STREAM_MUSIC);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                        volumeCurrent + 1, AudioManager.FLAG_SHOW_UI);
+                break;
+            }
+            case KeyEvent.KEYCODE_VOLUME_DOWN: {
+                AudioManager audioManager = (AudioManager) context
+                        .getSystemService(Context.AUDIO_SERVICE);
+                int volumeCurrent = audioManager
+                        .getStreamVolume(AudioManager.STREAM_MUSIC);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
+                        volumeCurrent - 1, AudioManager.FLAG_SHOW_UI);
+
+                break;
+            }
+        }
+        return false;
+    }
+}

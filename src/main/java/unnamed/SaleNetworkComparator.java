@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.sc.SGPhone.Bean.SaleNetWorkBean;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.Comparator;
+
+class SaleNetworkComparator
+  implements Comparator
+{
+  private final String key;
+  private final String order;
+
+  SaleNetworkComparator(SaleNetworkFinder.SortHelper sortHelper, String k, String byWhat)
+  {
+    this.key = k;
+    this.order = byWhat;
+  }
+
+  @Override
+  public int compare(Object arg0, Object arg1)
+  {
+    int rvCompartor = 0;
+    try
+    {
+      Method m1 = ((SaleNetWorkBean)arg0).getClass().getMethod(this.key, new Class[0]);
+      Method m2 = ((SaleNetWorkBean)arg1).getClass().getMethod(this.key, new Class[0]);
+
+      if ((this.order != null) && ("desc".equals(this.order)))
+      {
+        SaleNetWorkBean localSaleNetWorkBean1 = (SaleNetWorkBean)arg1; 
+		rvCompartor = m2.invoke(localSaleNetWorkBean1, new Object[0]).toString()
+          .compareTo(m1.invoke((SaleNetWorkBean)arg0, new Object[0]).toString());
+      }
+      else
+      {
+        SaleNetWorkBean localSaleNetWorkBean = (SaleNetWorkBean)arg0;
+		rvCompartor = m1.invoke(localSaleNetWorkBean, new Object[0])
+          .toString().compareTo(m2.invoke((SaleNetWorkBean)arg1, new Object[0]).toString());
+      }
+    }
+    catch (NoSuchMethodException localNoSuchMethodException) {
+      System.out.println(localNoSuchMethodException);
+    } catch (IllegalAccessException localIllegalAccessException) {
+      System.out.println(localIllegalAccessException);
+    } catch (InvocationTargetException localInvocationTargetException) {
+      System.out.println(localInvocationTargetException);
+    }
+    return rvCompartor;
+  }
+}
