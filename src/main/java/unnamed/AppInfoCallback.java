@@ -19,7 +19,7 @@ public class AppInfoCallback implements ApiRequester.ResultCallback<AppInfoBean>
             return;
         }
 
-        SplashActivity.getCache(mSelf).saveAppInfo(appInfo);
+        SplashActivity.getCache(mSelf).setAppInfo(appInfo);
         String newVersion = appInfo.appa;
         if (AppVersion.appVersion.compareTo(newVersion) < 0) {
             SplashActivity.checkVersion(mSelf, appInfo, result.body);

@@ -14,7 +14,7 @@ public class BindResultCallback implements ResultCallback<AyResultBean> {
 
     @Override
     public void onResult(AyResultBean ayResultBean, RequestTask requestTask) {
-        MyConsBindActivity.hideKeyboardFor(activity, MyConsBindActivity.getInputView(activity));
+        MyConsBindActivity.accessHideKeyboard(activity, MyConsBindActivity.accessConsNoEdit(activity));
         if (ayResultBean == null || !TextUtils.equals(ayResultBean.result, "succeed")) {
             String info = null;
             if (ayResultBean != null && !TextUtils.isEmpty(ayResultBean.result)) {
@@ -32,7 +32,7 @@ public class BindResultCallback implements ResultCallback<AyResultBean> {
             }
             activity.showToast(info);
         } else {
-            MyConsBindActivity.handleBindResultFor(activity, ayResultBean.consno, ayResultBean.prepaymode,
+            MyConsBindActivity.accessOnBindSuccess(activity, ayResultBean.consno, ayResultBean.prepaymode,
                 ayResultBean.request_status);
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sc.SGPhone.Old.Bean.AyUser;
+import com.sc.SGPhone.AYModel.AyUser;
 
 class BindingRequestFactory implements RequestTask.RequestBuilder {
 

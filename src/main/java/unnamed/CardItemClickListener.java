@@ -28,7 +28,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
 		} catch (Exception e) {
 		}
 		ReadUserInfo item = (ReadUserInfo) host.adapter.getItem(position);
-		int state = host.adapter.getItemState(position);
+		int state = host.adapter.selectItem(position);
 		host.adapter.notifyDataSetChanged();
 		switch (state) {
 			case 10:

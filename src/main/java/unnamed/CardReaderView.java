@@ -167,6 +167,7 @@ public class CardReaderView {
 	}
 
 	class CardCheckCallback implements ResultCallback {
+		final CardReaderView host = CardReaderView.this;
 		@Override
 		public void onResult(int code, String info) {
 			if (code == 1) {
@@ -235,7 +236,7 @@ public class CardReaderView {
 					return;
 				}
 				if (!PacketBuilder.consNo.equals(userInfo.CONS_NO)) {
-					String packet = PacketBuilder.finalizePacket(
+					String packet = PacketBuilder.buildPacket41(
 							cardReader.getCardData(),
 							OrgCodeResolver.resolveOrgCode(userInfo.CONS_ORG,
 									userInfo.CONS_KGORGNO));
@@ -287,7 +288,7 @@ public class CardReaderView {
 				String[] fields = result.split("[|]");
 				if (fields.length >= 10) {
 					String pkt = fields[2];
-					cardStatus = PacketBuilder.statusCode;
+					cardStatus = PacketBuilder.expiryValue;
 					if (cardStatus < Integer.parseInt(
 							pkt.substring(8, 16), 16)) {
 						String message = "转写第" + Integer.parseInt(pkt.substring(8, 16), 16) + "次购电记录，转卡金额：" + PacketBuilder.hexToAmount(pkt.substring(0, 8)) + "元。";
@@ -295,9 +296,9 @@ public class CardReaderView {
 
 						String packet = cardInfo.getCardStatus() + fields[8]
 								+ fields[9] + fields[10];
-						PacketBuilder.reservedA = fields[1];
-						PacketBuilder.reservedB = fields[2];
-						PacketBuilder.reservedC = fields[7];
+						PacketBuilder.extraData = fields[1];
+						PacketBuilder.memo = fields[2];
+						PacketBuilder.detail = fields[7];
 
 						if (cardReader != null) {
 
@@ -316,6 +317,7 @@ public class CardReaderView {
 	}
 
 	class WriteStartCallback implements ResultCallback {
+		final CardReaderView host = CardReaderView.this;
 		@Override
 		public void onResult(int code, String info) {
 			if (code == 1) {
@@ -372,7 +374,7 @@ public class CardReaderView {
 				try {
 					String result = info.substring(16, 17);
 					if ("9".equals(result)) {
-						String writeStr = PacketBuilder.reservedA;
+						String writeStr = PacketBuilder.extraData;
 						if (writeStr == null || "".equals(writeStr)) {
 							appendLog("写卡失败，请尝试重新写卡，如果多次重试仍然失败，请到营业厅咨询！");
 							ProgressDialogHelper.closeDialog();
@@ -420,7 +422,7 @@ public class CardReaderView {
 					if ("9".equals(result)) {
 						String writeStr = "";
 						try {
-							writeStr = PacketBuilder.reservedB;
+							writeStr = PacketBuilder.memo;
 						} catch (Exception e) {
 						}
 						if (writeStr == null || "".equals(writeStr)) {
@@ -469,7 +471,7 @@ public class CardReaderView {
 					if ("9".equals(result)) {
 						String writeStr = "";
 						try {
-							writeStr = PacketBuilder.reservedC;
+							writeStr = PacketBuilder.detail;
 						} catch (Exception e) {
 						}
 						if (writeStr == null || "".equals(writeStr)) {
@@ -552,7 +554,7 @@ public class CardReaderView {
 				if (fields.length >= 10) {
 					String pkt = fields[2];
 
-					cardStatus = PacketBuilder.statusCode;
+					cardStatus = PacketBuilder.expiryValue;
 					if (cardStatus >= Integer.parseInt(
 							pkt.substring(8, 16), 16)) {
 						ProgressDialogHelper.showProgress(context);
@@ -588,9 +590,9 @@ public class CardReaderView {
 				if (fields.length >= 10) {
 					String packet = cardInfo.getCardStatus() + fields[13]
 							+ fields[14] + fields[15];
-					PacketBuilder.reservedB = fields[7];
-					PacketBuilder.reservedC = fields[12];
-					PacketBuilder.reservedA = fields[6];
+					PacketBuilder.memo = fields[7];
+					PacketBuilder.detail = fields[12];
+					PacketBuilder.extraData = fields[6];
 
 					if (cardReader != null) {
 						cardReader.authCard(packet.toUpperCase(),
@@ -618,7 +620,7 @@ public class CardReaderView {
 						int size = Integer.valueOf(fields[19]);
 						if (size > 0) {
 
-							PacketBuilder.saveQueryResult(fields[4], fields[18]);
+							PacketBuilder.finalizePacket(fields[4], fields[18]);
 							writeButton.setEnabled(true);
 							String pays = "";
 							if (fields.length > 19) {

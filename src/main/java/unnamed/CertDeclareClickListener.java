@@ -14,6 +14,6 @@ public class CertDeclareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageUtils.showDrawable(activity, activity.getResources().getDrawable(R.drawable.img_cert_declare));
+        ImageDialog.showDrawable(activity, activity.getResources().getDrawable(R.drawable.img_cert_declare));
     }
 }

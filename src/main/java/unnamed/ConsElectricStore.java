@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.sc.SGPhone.Old.Bean.ConsElectric;
+import com.sc.SGPhone.AYModel.ConsElectric;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

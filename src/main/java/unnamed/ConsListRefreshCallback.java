@@ -15,7 +15,7 @@ public class ConsListRefreshCallback implements ResultCallback<ArrayList<ConsBea
     @Override
     public void onResult(ArrayList<ConsBean> consBeans, RequestTask requestTask) {
         if (consBeans != null) {
-            MyConsBindActivity.getBindStore(activity).updateConsList(consBeans);
+            MyConsBindActivity.getBindStore(activity).saveConsList(consBeans);
             MyConsBindActivity.getConsList(activity).clear();
             MyConsBindActivity.getConsList(activity).addAll(consBeans);
             MyConsBindActivity.getAdapter(activity).notifyDataSetChanged();

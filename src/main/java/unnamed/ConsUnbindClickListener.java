@@ -16,6 +16,6 @@ public class ConsUnbindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MyConsBindActivity.bindConsNoFor(MyConsBindActivity.ConsAdapter.getOuterActivity(adapter), consBean.consno);
+        MyConsBindActivity.accessBindConsNo(MyConsBindActivity.ConsAdapter.accessActivity(adapter), consBean.consno);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import com.sc.SGPhone.Old.Bean.AyUser;
+import com.sc.SGPhone.AYModel.AyUser;
 
 public class ContentFetchTask extends AsyncTask {
     private final String baseUrl = "http://203.0.113.10/appv2/services/rest/";

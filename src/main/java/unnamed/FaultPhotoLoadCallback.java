@@ -33,9 +33,9 @@ public class FaultPhotoLoadCallback implements ApiRequester.ResultCallback<Array
             byte[] array = Base64.decode(aResult.body, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(array, 0, array.length);
             if (bitmap != null) {
-                MyApplyFaultDetailActivity.getPhotoCache(activity).put(((ApplyFaultBean.Res) photos.get(index)).resid, bitmap);
+                MyApplyFaultDetailActivity.getPhotoCache(activity).saveBitmap(((ApplyFaultBean.Res) photos.get(index)).resid, bitmap);
                 MyApplyFaultDetailActivity.getPhotoBitmaps(activity).add(bitmap);
-                MyApplyFaultDetailActivity.getPhotoView(activity).refresh();
+                MyApplyFaultDetailActivity.getPhotoView(activity).populateViews();
             }
             MyApplyFaultDetailActivity.loadPhotoAt(activity, photos, index + 1);
         }

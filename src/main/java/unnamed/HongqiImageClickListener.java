@@ -14,6 +14,6 @@ public class HongqiImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageUtils.showDrawable(activity, activity.getResources().getDrawable(R.drawable.img_cons_hongqi));
+        ImageDialog.showDrawable(activity, activity.getResources().getDrawable(R.drawable.img_cons_hongqi));
     }
 }

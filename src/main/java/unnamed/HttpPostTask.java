@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import com.sc.SGPhone.Old.Bean.AyUser;
+import com.sc.SGPhone.AYModel.AyUser;
 
 /**
  * http请求异步线程

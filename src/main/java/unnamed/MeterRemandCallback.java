@@ -23,7 +23,7 @@ public class MeterRemandCallback implements DataTask.ResultCallback<MeterRemandB
 			MyHistoryActivity.refreshSummary(activity);
 		} else {
 			MyHistoryActivity.forwardSortMeters(activity, result.meter);
-			MyHistoryActivity.getConsManager(activity).saveMeterRemand(consBean.consno, result);
+			MyHistoryActivity.getConsManager(activity).saveMeterRemandByKey(consBean.consno, result);
 			MyHistoryActivity.forwardMeterData(activity, consBean, result);
 		}
 	}

@@ -40,7 +40,5 @@ public class PayCertTypeCallback implements ApiRequester.ResultCallback<List<Cod
 
         MyApplyPayActivity.getCertTypeAdapter(activity).notifyDataSetChanged();
         MyApplyPayActivity.getCertTypeSpinner(activity).setSelection(cityIdx);
-
-        MyApplyPayActivity.loadCertTypes(activity, payBean);
     }
 }

@@ -40,5 +40,7 @@ public class PayDistrictCallback implements ApiRequester.ResultCallback<List<Add
 
         MyApplyPayActivity.getCityAdapter(activity).notifyDataSetChanged();
         MyApplyPayActivity.getCitySpinner(activity).setSelection(cityIdx);
+
+        MyApplyPayActivity.loadCertTypes(activity, payBean);
     }
 }

@@ -14,7 +14,7 @@ public class PayRecordConsSelectListener implements DialogInterface.OnClickListe
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		MyPayRecordActivity.forwardShowCons(activity, (ConsBean) MyPayRecordActivity.refreshCons(activity)
+		MyPayRecordActivity.forwardShowCons(activity, (ConsBean) MyPayRecordActivity.getConsList(activity)
 				.get(which));
 		dialog.dismiss();
 	}

@@ -17,6 +17,6 @@ public class PhotoPreviewClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		int index = Integer.parseInt(v.getTag().toString());
-		ImageDialog.showBitmap(CutPhotoHorizonView.getViewContext(photoView), (Bitmap) CutPhotoHorizonView.getPhotos(photoView).get(index));
+		ImageDialog.showBitmap(CutPhotoHorizonView.getHostContext(photoView), (Bitmap) CutPhotoHorizonView.getPhotos(photoView).get(index));
 	}
 }

@@ -24,7 +24,7 @@ public class PlaceSearchClickListener implements View.OnClickListener{
 		if (!TextUtils.isEmpty(word)) {
 			ServeMapActivity.getBaiduMap(activity).clear();
 			LatLng center = ServeMapActivity.getBaiduMap(activity).getMapStatus().target;
-			activity.startKeywordSearch(center.latitude,center.longitude,word);
+			activity.startSearch(center.latitude,center.longitude,word);
 			Toast.makeText(ServeMapActivity.getContext(activity), "正在搜索...",
 					Toast.LENGTH_LONG).show();
 		}

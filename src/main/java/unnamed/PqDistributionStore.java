@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.sc.SGPhone.Old.Bean.PQ_DISTRIBUTION_info;
+import com.sc.SGPhone.AYModel.PQ_DISTRIBUTION_info;
 
 import java.util.ArrayList;
 

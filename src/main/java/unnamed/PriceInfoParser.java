@@ -1,11 +1,11 @@
 package unnamed;
 
 import com.sc.SGPhone.Old.Bean.AySaOrg;
-import com.sc.SGPhone.Old.Bean.GeneralEntity;
-import com.sc.SGPhone.Old.Bean.GuideEntity;
-import com.sc.SGPhone.Old.Bean.LadderPriceEntity;
-import com.sc.SGPhone.Old.Bean.PeriodPriceEntity;
-import com.sc.SGPhone.Old.Bean.SaleNetWork;
+import com.sc.SGPhone.AYModel.GeneralEntity;
+import com.sc.SGPhone.AYModel.GuideEntity;
+import com.sc.SGPhone.AYModel.LadderPriceEntity;
+import com.sc.SGPhone.AYModel.PeriodPriceEntity;
+import com.sc.SGPhone.AYModel.SaleNetWork;
 
 import java.util.ArrayList;
 import java.util.List;

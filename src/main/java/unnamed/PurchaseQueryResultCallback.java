@@ -20,9 +20,9 @@ class PurchaseQueryResultCallback implements RetryPoller.ResultListener {
 					ProgressDialogHelper.showProgress(parent.host.context);
 					parent.host.appendLog("正在查询购电数据，请稍待……");
 
-					PacketBuilder.replaceField(parent.host.cardReader.getCardData(), parent.host.userInfo);
+					PacketBuilder.populateFromUser(parent.host.cardReader.getCardData(), parent.host.userInfo);
 
-					RetryPoller.startPolling(PacketBuilder.packet50, parent.host.new Packet50ResultCallback(), new long[]{3000, 3000, 3000});
+					RetryPoller.startPolling(PacketBuilder.packet50, parent.host.new QueryCheckHandler(), new long[]{3000, 3000, 3000});
 				} else {
 					parent.host.appendLog("正在读的购电卡与您选择的户号不一致，请确认您使用的是正确的购电卡！");
 					DialogHelper.showSingleButtonDialog(parent.host.context, "正在读的购电卡与您选择的户号不一致，请确认您使用的是正确的购电卡！", null);

@@ -24,7 +24,7 @@ import com.sc.SGPhone.AYActivicy.MyApplyPayActivity;
 import com.sc.SGPhone.AYActivicy.R;
 import com.sc.SGPhone.Bean.AyResultBean;
 import com.sc.SGPhone.Bean.ConsBean;
-import com.sc.SGPhone.Old.Bean.AyUser;
+import com.sc.SGPhone.AYModel.AyUser;
 import com.sc.SGPhone.Old.Bean.ReadUserInfo;
 import com.sc.SGPhone.Old.ReadCarActivity;
 import com.sc.SGPhone.Old.ReadCardMainActivity;
@@ -94,7 +94,7 @@ public class ReadCardPurchaseView implements StringCallback {
         layoutButton.setBackgroundColor(Color.parseColor("#EFEFEF"));
 
         buyButton = new Button(context);
-        buyButton.setOnClickListener(new StartPurchaseListener());
+        buyButton.setOnClickListener(new BuyClickListener());
         buyButton.setText("开始购电");
         buyButton.setId(65772821);
         buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeConfig.getSizeLarge());
@@ -348,7 +348,7 @@ public class ReadCardPurchaseView implements StringCallback {
         }
     }
 
-    class StartPurchaseListener implements View.OnClickListener {
+    class BuyClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             final ReadUserInfo selectedUsers = (ReadUserInfo) view.getTag();
@@ -414,6 +414,7 @@ public class ReadCardPurchaseView implements StringCallback {
 
 
     class ReaderPurchaseListener implements View.OnClickListener {
+        final ReadCardPurchaseView host = ReadCardPurchaseView.this;
         @Override
         public void onClick(View view) {
             ReadUserInfo readUserInfo = (ReadUserInfo) view.getTag();
@@ -446,11 +447,12 @@ public class ReadCardPurchaseView implements StringCallback {
         }
     }
 
-    class QueryBuyRequestListener implements View.OnClickListener {
+    class UserQueryListener implements View.OnClickListener {
+        final ReadCardPurchaseView host = ReadCardPurchaseView.this;
         @Override
         public void onClick(View view) {
             ReadUserInfo readUserInfo = (ReadUserInfo) view.getTag();
-            new PayApi(context).queryBuyRequest(readUserInfo.CONS_NO, new QueryBuyApplyCallback(this, readUserInfo));
+            new PayApi(context).queryBuyRequest(readUserInfo.CONS_NO, new PayApplyCallback(this, readUserInfo));
         }
     }
 
@@ -482,7 +484,7 @@ public class ReadCardPurchaseView implements StringCallback {
         }
     }
 
-    private void confirmReadCard(ReadUserInfo selectedUser) {
+    void confirmReadCard(ReadUserInfo selectedUser) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int audioMax = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolumn = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -497,7 +499,7 @@ public class ReadCardPurchaseView implements StringCallback {
     }
 
     //发送购电请求
-    private void sendPurchaseRequest(String orgNo, String consNo, String buyAction) {
+    void sendPurchaseRequest(String orgNo, String consNo, String buyAction) {
         ProgressDialogHelper.showProgress(context);
 
         orgNo = OrgCodeResolver.resolveOrgCode(selectedUser.CONS_ORG, selectedUser.CONS_KGORGNO);
@@ -526,7 +528,7 @@ public class ReadCardPurchaseView implements StringCallback {
         }
     }
 
-    private void downloadFiles(ReadUserInfo selectedUser) {
+    void downloadFiles(ReadUserInfo selectedUser) {
         if (fileDownloader == null)
             fileDownloader = new CardReadController(context);
 

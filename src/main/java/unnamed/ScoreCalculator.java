@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.sc.SGPhone.Old.Bean.CONS_METER_DATA_info;
-import com.sc.SGPhone.Old.Bean.PQ_DISTRIBUTION_info;
+import com.sc.SGPhone.AYModel.PQ_DISTRIBUTION_info;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class ScoreCalculator
   {
     double source = 0.0D;
 
-    PqDistributionStore1 store = new PqDistributionStore1(ctx);
+    PqDistributionStore store = new PqDistributionStore(ctx);
     ArrayList list = store.findByRangeStart(consPower);
 
     double rangeLow = 0.0D;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.sc.SGPhone.Old.Bean.AyPropConfig;
+import com.sc.SGPhone.AYModel.AyPropConfig;
 
 import java.util.List;
 
@@ -22,6 +22,7 @@ class SyncResponseHandler implements StringCallback {
         // 获取服务端版本号码
         List<AyPropConfig> types = VersionXmlParser.parseVersions(res);
         if (types == null || types.size() == 0) {
+            this.manager.listener.onDone();
             return;
         }
         // 对比服务端与本地版本，较新的进行更新

@@ -16,6 +16,6 @@ public class UnbindConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MyConsBindActivity.queryConsInfoFor(activity, consBean.consno);
+        MyConsBindActivity.accessQueryConsInfo(activity, consBean.consno);
     }
 }

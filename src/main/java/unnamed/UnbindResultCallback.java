@@ -26,7 +26,7 @@ public class UnbindResultCallback implements ResultCallback<AyResultBean> {
                 info = "解绑成功";
                 MyConsBindActivity.getConsList(activity).clear();
                 MyConsBindActivity.getConsList(activity)
-                    .addAll(MyConsBindActivity.getBindStore(activity).queryConsList(consNo));
+                    .addAll(MyConsBindActivity.getBindStore(activity).removeCons(consNo));
                 MyConsBindActivity.getAdapter(activity).notifyDataSetChanged();
             }
         }

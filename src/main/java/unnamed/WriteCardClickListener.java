@@ -18,11 +18,11 @@ class WriteCardClickListener implements View.OnClickListener {
 		ProgressDialogHelper.showProgressWithTimeout(parent.host.context, 100);
 		parent.host.appendLog("正在写卡\r\n1、请勿关闭程序、取出购电卡、拨出读写卡器。\r\n2、如果在此过程中遇到来电中断，请重新读购电卡并完成补写。");
 		parent.host.appendLog("正在查询购电数据，请稍待……");
-		if (PacketBuilder.submitted) {
-			PacketBuilder.submitted = false;
-			RetryPoller.startPolling(PacketBuilder.packet52, parent.host.new Packet52Callback(), new long[]{3000, 3000, 3000});
+		if (PacketBuilder.finalized) {
+			PacketBuilder.finalized = false;
+			RetryPoller.startPolling(PacketBuilder.p52, parent.host.new QueryPrepHandler(), new long[]{3000, 3000, 3000});
 		} else {
-			RetryPoller.startPolling(PacketBuilder.packet50, parent.host.new Packet50Callback(), new long[]{3000, 3000, 3000});
+			RetryPoller.startPolling(PacketBuilder.packet50, parent.host.new QueryResultHandler(), new long[]{3000, 3000, 3000});
 		}
 	}
 }

@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				myFragment = new MenuMyFragment();
 				pt.add(R.id.frag_main, myFragment).commit();
 			} else {
-				pt.show(myFragment).commit();
+				pt.add(R.id.frag_main, myFragment).commit();
 			}
 			break;
 		}
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				serveFragment = new MenuServeFragment();
 				pt.add(R.id.frag_main, serveFragment).commit();
 			} else {
-				pt.show(serveFragment).commit();
+				pt.add(R.id.frag_main, serveFragment).commit();
 			}
 			break;
 		}
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				smartFragment = new MenuZhiNengFragment();
 				pt.add(R.id.frag_main, smartFragment).commit();
 			} else {
-				pt.show(smartFragment).commit();
+				pt.add(R.id.frag_main, smartFragment).commit();
 			}
 			break;
 		}

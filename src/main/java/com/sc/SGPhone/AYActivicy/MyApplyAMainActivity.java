@@ -39,7 +39,7 @@ public class MyApplyAMainActivity extends BaseActivity {
 		intent2.putExtra("img", R.drawable.icon_zhangshanggoudian_big2);
 		intent2.putExtra("name", "网上购电申请");
 		intent2.putExtra("des", "智能电表用户申请开通网上购电远程下发业务");
-		intent2.putExtra(MyConsBindActivity.EXTRA_APPLY_MODE, true);
+		intent2.putExtra(MyConsBindActivity.APPLY_MODE_KEY, true);
 
 		items.add(intent1);
 		items.add(intent2);

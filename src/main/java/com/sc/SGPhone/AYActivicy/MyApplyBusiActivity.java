@@ -289,7 +289,7 @@ public class MyApplyBusiActivity extends BaseActivity implements View.OnClickLis
         locationListener = new LocationCallback();
         locationClient.registerLocationListener(locationListener);
 
-        phoneView.setText((new UserManager(getActivityContext()).getUserInfo()).phone);
+        phoneView.setText((new UserManager(getActivityContext()).getUser()).phone);
 
         locateStartTime = System.currentTimeMillis();
         showProgress();

@@ -17,7 +17,7 @@ import com.sc.SGPhone.Bean.ApplyPayBean;
 import com.sc.SGPhone.Bean.ApplySubmitPayBean;
 import com.sc.SGPhone.Bean.CodeBean;
 import com.sc.SGPhone.Bean.StreetBean;
-import com.sc.SGPhone.Old.Bean.AyUser;
+import com.sc.SGPhone.AYModel.AyUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +81,63 @@ public class MyApplyPayActivity extends BaseActivity implements View.OnClickList
 
     private final String placeholderText = "请选择";
 
+    // 供外部回调类访问的方法
+    public static ApplyPayBean getApplyPayBean(MyApplyPayActivity activity) {
+        return activity.applyPayBean;
+    }
+
+    public static void setApplyPayBean(MyApplyPayActivity activity, ApplyPayBean bean) {
+        activity.applyPayBean = bean;
+    }
+
+    public static void showBean(MyApplyPayActivity activity, ApplyPayBean bean) {
+        activity.showBean(bean);
+    }
+
+    public static void loadCertTypes(MyApplyPayActivity activity, ApplyPayBean bean) {
+        activity.loadCertTypes(bean);
+    }
+
+    public static void setCityList(MyApplyPayActivity activity, List<AddrBean> list) {
+        activity.cityList = list;
+    }
+
+    public static void setCountyList(MyApplyPayActivity activity, List<AddrBean> list) {
+        activity.countyList = list;
+    }
+
+    public static void setCertTypeList(MyApplyPayActivity activity, List<CodeBean> list) {
+        activity.certTypeList = list;
+    }
+
+    public static ArrayAdapter<String> getCityAdapter(MyApplyPayActivity activity) {
+        return activity.cityAdapter;
+    }
+
+    public static ArrayAdapter<String> getCountyAdapter(MyApplyPayActivity activity) {
+        return activity.countyAdapter;
+    }
+
+    public static ArrayAdapter<String> getCertTypeAdapter(MyApplyPayActivity activity) {
+        return activity.certTypeAdapter;
+    }
+
+    public static Spinner getCitySpinner(MyApplyPayActivity activity) {
+        return activity.citySpinner;
+    }
+
+    public static Spinner getCountySpinner(MyApplyPayActivity activity) {
+        return activity.countySpinner;
+    }
+
+    public static Spinner getCertTypeSpinner(MyApplyPayActivity activity) {
+        return activity.certTypeSpinner;
+    }
+
+    public static CountyListener getCountyListener(MyApplyPayActivity activity) {
+        return activity.countyListener;
+    }
+
 
     private void showBean(ApplyPayBean applyPayBean) {
         consNoView.setText(applyPayBean.cons_no);
@@ -111,12 +168,12 @@ public class MyApplyPayActivity extends BaseActivity implements View.OnClickList
 
     private void loadCities(ApplyPayBean applyPayBean) {
         showLoading();
-        payService.queryCities(new PayCertTypeCallback(this, applyPayBean));
+        payService.queryCities(new PayDistrictCallback(this, applyPayBean));
     }
 
     private void loadCertTypes(ApplyPayBean applyPayBean) {
         showLoading();
-        payService.queryCertTypes(new PayDistrictCallback(this, applyPayBean));
+        payService.queryCertTypes(new PayCertTypeCallback(this, applyPayBean));
     }
 
     private void loadApplyPay(String consNo) {
@@ -330,6 +387,8 @@ public class MyApplyPayActivity extends BaseActivity implements View.OnClickList
             MyApplyPayActivity.this.finish();
         }
     }
+
+    public class FinishClickListener extends ConfirmClickListener {}
 
     public class CancelClickListener implements DialogInterface.OnClickListener {
         @Override

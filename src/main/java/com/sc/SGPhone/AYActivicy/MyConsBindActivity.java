@@ -27,7 +27,7 @@ import unnamed.BindSuccessCallback;
 import unnamed.ConsListRefreshCallback;
 import unnamed.ConsApi;
 import unnamed.ConsUnbindClickListener;
-import unnamed.ImagePreview;
+import unnamed.ImageDialog;
 import unnamed.LocalCache;
 import unnamed.OpenAddConsClickListener;
 import unnamed.OpenApplyConfirmListener;
@@ -176,7 +176,7 @@ public class MyConsBindActivity extends BaseActivity implements View.OnClickList
 		activity.onBindSuccess(consno, prepaymode, requestStatus);
 	}
 
-	public static List accessConsList(MyConsBindActivity activity) {
+	public static List getConsList(MyConsBindActivity activity) {
 		return activity.consList;
 	}
 
@@ -184,11 +184,11 @@ public class MyConsBindActivity extends BaseActivity implements View.OnClickList
 		activity.queryConsInfo(consno);
 	}
 
-	public static LocalCache accessBindStore(MyConsBindActivity activity) {
+	public static LocalCache getBindStore(MyConsBindActivity activity) {
 		return activity.bindStore;
 	}
 
-	public static BaseAdapter accessAdapter(MyConsBindActivity activity) {
+	public static BaseAdapter getAdapter(MyConsBindActivity activity) {
 		return activity.adapter;
 	}
 	
@@ -223,7 +223,7 @@ public class MyConsBindActivity extends BaseActivity implements View.OnClickList
 
 	private void showHongqiImage() {
 		Drawable drawable = getResources().getDrawable(R.drawable.img_cons_hongqi);
-		ImagePreview.showDrawable(this, drawable);
+		ImageDialog.showDrawable(this, drawable);
 	}
 
 	

@@ -46,51 +46,51 @@ public class MyConsBindAddActivity extends BaseActivity {
 	final int cameraRequestCode = 1004; // 照相请求
 
 	// 供外部监听类访问的方法
-	public static EditText accessConsNoEdit(MyConsBindAddActivity activity) {
+	public static EditText getConsNoEdit(MyConsBindAddActivity activity) {
 		return activity.consNoEdit;
 	}
 
-	public static View accessRightView(MyConsBindAddActivity activity) {
+	public static View getRightView(MyConsBindAddActivity activity) {
 		return activity.rightView;
 	}
 
-	public static void accessSubmitBindRequest(MyConsBindAddActivity activity) {
+	public static void submitBind(MyConsBindAddActivity activity) {
 		activity.submitBindRequest();
 	}
 
-	public static EditText accessConsNameEdit(MyConsBindAddActivity activity) {
+	public static EditText getConsNameEdit(MyConsBindAddActivity activity) {
 		return activity.consNameEdit;
 	}
 
-	public static EditText accessPhoneEdit(MyConsBindAddActivity activity) {
+	public static EditText getPhoneEdit(MyConsBindAddActivity activity) {
 		return activity.phoneEdit;
 	}
 
-	public static EditText accessCertNoEdit(MyConsBindAddActivity activity) {
+	public static EditText getCertNoEdit(MyConsBindAddActivity activity) {
 		return activity.certNoEdit;
 	}
 
-	public static EditText accessPwdEdit(MyConsBindAddActivity activity) {
+	public static EditText getPwdEdit(MyConsBindAddActivity activity) {
 		return activity.pwdEdit;
 	}
 
-	public static EditText accessCheckCodeEdit(MyConsBindAddActivity activity) {
+	public static EditText getCheckCodeEdit(MyConsBindAddActivity activity) {
 		return activity.checkCodeEdit;
 	}
 
-	public static TextView accessCheckCodeText(MyConsBindAddActivity activity) {
+	public static TextView getCheckCodeText(MyConsBindAddActivity activity) {
 		return activity.checkCodeText;
 	}
 
-	public static View accessCertView(MyConsBindAddActivity activity) {
+	public static View getCertView(MyConsBindAddActivity activity) {
 		return activity.certView;
 	}
 
-	public static ConsApi accessConsService(MyConsBindAddActivity activity) {
+	public static ConsApi getConsService(MyConsBindAddActivity activity) {
 		return activity.consService;
 	}
 
-	public static Button accessOkButton(MyConsBindAddActivity activity) {
+	public static Button getOkButton(MyConsBindAddActivity activity) {
 		return activity.okButton;
 	}
 

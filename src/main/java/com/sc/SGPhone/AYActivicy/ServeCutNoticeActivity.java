@@ -84,7 +84,7 @@ public class ServeCutNoticeActivity extends BaseActivity implements View.OnClick
 				tb.add(R.id.frame_cut, planFragment).commitAllowingStateLoss();
 				planFragment.setContext(context);
 			} else {
-				tb.show(planFragment).commitAllowingStateLoss();
+				tb.add(R.id.frame_cut, planFragment).commitAllowingStateLoss();
 				if (previousId == R.id.btn_cut_plan) {
 					planFragment.reloadByType();
 				}
@@ -98,7 +98,7 @@ public class ServeCutNoticeActivity extends BaseActivity implements View.OnClick
 				tb.add(R.id.frame_cut, searchFragment).commitAllowingStateLoss();
 				searchFragment.setContext(context);
 			} else {
-				tb.show(searchFragment).commitAllowingStateLoss();
+				tb.add(R.id.frame_cut, searchFragment).commitAllowingStateLoss();
 				if (previousId == R.id.btn_cut_search) {
 					searchFragment.reloadByType();
 				}
@@ -112,7 +112,7 @@ public class ServeCutNoticeActivity extends BaseActivity implements View.OnClick
 				tb.add(R.id.frame_cut, attentionFragment).commitAllowingStateLoss();
 				attentionFragment.setContext(context);
 			} else {
-				tb.show(attentionFragment).commitAllowingStateLoss();
+				tb.add(R.id.frame_cut, attentionFragment).commitAllowingStateLoss();
 				attentionFragment.reloadByType();
 			}
 			break;

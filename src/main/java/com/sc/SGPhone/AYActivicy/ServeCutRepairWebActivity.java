@@ -8,6 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import unnamed.ServerUrls;
+
 /**
  * 直击现场
  */
@@ -27,7 +29,7 @@ public class ServeCutRepairWebActivity extends Activity {
 		webView = (WebView) findViewById(R.id.webView_main);
 		shareButton = (Button) findViewById(R.id.btn_share);
 		shareButton.setOnClickListener(new ShareClickListener());
-		webView.loadUrl(url);
+		webView.loadUrl(ServerUrls.resolve(url));
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setSavePassword(false);
 		webSettings.setSaveFormData(false);

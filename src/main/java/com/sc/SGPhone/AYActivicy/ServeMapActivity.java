@@ -250,7 +250,7 @@ public class ServeMapActivity extends BaseActivity {
         return activity.selectedMarker;
     }
 
-    public static List getNetworks(ServeMapActivity activity) {
+    public static List<SaleNetWorkBean> getNetworks(ServeMapActivity activity) {
         return activity.networks;
     }
 
@@ -517,7 +517,7 @@ public class ServeMapActivity extends BaseActivity {
         }
 
         // Gives the posted UI tasks access to the owning activity
-        public static ServeMapActivity getActivity(ServeMapActivity.SearchThread thread) {
+        public static ServeMapActivity getOuterActivity(ServeMapActivity.SearchThread thread) {
             return thread.getOuterInstance();
         }
 

@@ -51,5 +51,13 @@ public class WebActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    public void onPageLoadStarted() {
+        hideProgress();
+    }
+
+    public void onUrlOverridden() {
+        showProgress();
+    }
+
 
 }

@@ -60,11 +60,11 @@ public class MenuMainFragment extends Fragment implements View.OnClickListener {
 		return fragment.currentCons;
 	}
 
-	public static void doLoadCons(MenuMainFragment fragment, ConsBean cons) {
+	public static void loadCons(MenuMainFragment fragment, ConsBean cons) {
 		fragment.loadCons(cons);
 	}
 
-	public static void doShowMeterData(MenuMainFragment fragment, ConsBean cons, MeterRemandBean meterRemand) {
+	public static void showMeterData(MenuMainFragment fragment, ConsBean cons, MeterRemandBean meterRemand) {
 		fragment.showMeterData(cons, meterRemand);
 	}
 
@@ -72,7 +72,7 @@ public class MenuMainFragment extends Fragment implements View.OnClickListener {
 		fragment.consList = consList;
 	}
 
-	public static void doInitConsList(MenuMainFragment fragment, List<ConsBean> list) {
+	public static void initConsList(MenuMainFragment fragment, List<ConsBean> list) {
 		fragment.initConsList(list);
 	}
 
@@ -80,7 +80,7 @@ public class MenuMainFragment extends Fragment implements View.OnClickListener {
 		return fragment.consStore;
 	}
 
-	public static void doSelectCons(MenuMainFragment fragment, ConsBean cons) {
+	public static void selectCons(MenuMainFragment fragment, ConsBean cons) {
 		fragment.selectCons(cons);
 	}
 

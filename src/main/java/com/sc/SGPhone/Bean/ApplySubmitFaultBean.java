@@ -11,6 +11,7 @@ public class ApplySubmitFaultBean implements Serializable {
 	public static final String TYPE_COMPLAINT = "002";
 	public String custno; // 客户号
 	public String custname; // 联系人
+	public String contactname; // 联系人姓名
 	public String tel; // 联系电话
 	public String citycode; // 市级代码
 	public String countycode; // 县级代码

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import com.sc.SGPhone.AYActivicy.BaseActivity;
 import com.sc.SGPhone.Bean.UserBean;
-import com.sc.SGPhone.Old.Bean.AyUser;
+import com.sc.SGPhone.AYModel.AyUser;
 
 import unnamed.ReadCardPurchaseView;
 import unnamed.SizeConfig;

@@ -4,5 +4,5 @@ public interface AyBaseRequest$OnRequestListener {
  public abstract void onRequesting(Integer... values);
 
  public abstract void onRespone(Object result,
-   AyNetTask$ResponseInfo responseInfo);
+   AyNetTask.ResponseInfo responseInfo);
 }

@@ -14,9 +14,9 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.HttpHostConnectException;
 
 import unnamed.ProgressHelper;
-import unnamed.RequestMethod;
+import unnamed.HttpMethod;
 
-public class AyBaseRequest implements AyNetTask$OnTaskExecuteListener {
+public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 	private ProgressDialog mProgressDialog;
 
 	private AyBaseRequest$Parser mParser;
@@ -40,7 +40,7 @@ public class AyBaseRequest implements AyNetTask$OnTaskExecuteListener {
 
 	}
 
-	private boolean doSomethingAfterResponse(AyNetTask$ResponseInfo responseInfo) {
+	private boolean doSomethingAfterResponse(AyNetTask.ResponseInfo responseInfo) {
 
 		String data = responseInfo.data;
 		if (!TextUtils.isEmpty(data) && data.contains("result") && data.contains("sessionisold")) {
@@ -133,7 +133,7 @@ public class AyBaseRequest implements AyNetTask$OnTaskExecuteListener {
 	}
 
 	@Override
-	public void onPostExecute(AyNetTask$ResponseInfo responseInfo) {
+	public void onPostExecute(AyNetTask.ResponseInfo responseInfo) {
 		if (isOpenProgressDialog && mProgressDialog != null)
 			ProgressHelper.dismiss();
 
@@ -172,7 +172,7 @@ public class AyBaseRequest implements AyNetTask$OnTaskExecuteListener {
 		this.mListener = paramm;
 	}
 
-	public void setMethodType(RequestMethod type) {
+	public void setMethodType(HttpMethod type) {
 		mRestRequest.setMethodType(type);
 	}
 

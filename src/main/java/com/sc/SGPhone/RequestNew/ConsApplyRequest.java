@@ -2,6 +2,7 @@ package com.sc.SGPhone.RequestNew;
 
 import android.content.Context;
 
+import com.sc.SGPhone.Bean.AyResultBean;
 import com.sc.SGPhone.powercut.info.CutAddrInfo;
 import com.sc.SGPhone.powercut.info.CutCodeInfo;
 import com.sc.SGPhone.powercut.info.CutStreetInfo;
@@ -96,7 +97,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param typeCode 地址级别对应的编码
      * @param onRequestListener 请求回调接口
      */
-    public AyNetTask startGetAddrList(String type, String typeCode, OnRequestListener onRequestListener) {
+    public AyNetTask startGetAddrList(String type, String typeCode, AyBaseRequest$OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_ADDR + type + "/" + typeCode);
@@ -109,7 +110,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * 
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetCertList(OnRequestListener onRequestListener) {
+    public AyNetTask startGetCertList(AyBaseRequest$OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_CODE + "cert_type_code");
@@ -122,7 +123,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * 
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetCityList(OnRequestListener onRequestListener) {
+    public AyNetTask startGetCityList(AyBaseRequest$OnRequestListener onRequestListener) {
 
         return startGetAddrList("02", PROVINCE_DEFAULT, onRequestListener);
     }
@@ -133,7 +134,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param sEB_No 缴费单编号
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetConsApplyInfo(String sEB_No, OnRequestListener onRequestListener) {
+    public AyNetTask startGetConsApplyInfo(String sEB_No, AyBaseRequest$OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_GET + sEB_No);
@@ -147,7 +148,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param cityCode 城市代码
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetCountryList(String cityCode, OnRequestListener onRequestListener) {
+    public AyNetTask startGetCountryList(String cityCode, AyBaseRequest$OnRequestListener onRequestListener) {
 
         return startGetAddrList("03", cityCode, onRequestListener);
     }
@@ -158,7 +159,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param countyCode 区县代码
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetStreetList(String countyCode, OnRequestListener onRequestListener) {
+    public AyNetTask startGetStreetList(String countyCode, AyBaseRequest$OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_ADDR + "04" + "/" + countyCode);
@@ -173,7 +174,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param sTel 手机号码
      * @param onRequestListener 请求回调接口
      */
-    public AyNetTask startSubmitApplyInfo(String sCons_No, String sTel, OnRequestListener onRequestListener) {
+    public AyNetTask startSubmitApplyInfo(String sCons_No, String sTel, AyBaseRequest$OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_SUBMIT + sCons_No);
@@ -195,7 +196,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param onRequestListener 请求回调接口
      */
     public AyNetTask startSubmitApplyInfo(String sEB_No, String sTel, ConsApplySubmitBean bean,
-            OnRequestListener onRequestListener) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+            AyBaseRequest$OnRequestListener onRequestListener) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
 

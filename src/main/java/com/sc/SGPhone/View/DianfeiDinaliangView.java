@@ -51,7 +51,7 @@ public class DianfeiDinaliangView extends FrameLayout {
     }
 
     // 供动画监听器访问内部状态
-    public static TextView getTxtDianfei(DianfeiDinaliangView view) {
+    public static TextView getDianfeiText(DianfeiDinaliangView view) {
         return view.txtDianfei;
     }
 
@@ -75,7 +75,7 @@ public class DianfeiDinaliangView extends FrameLayout {
         view.feiInt = feiInt;
     }
 
-    public static TextView getTxtDianliang(DianfeiDinaliangView view) {
+    public static TextView getDianliangText(DianfeiDinaliangView view) {
         return view.txtDianliang;
     }
 
@@ -85,6 +85,10 @@ public class DianfeiDinaliangView extends FrameLayout {
 
     public static int getFeiDecimal(DianfeiDinaliangView view) {
         return view.feiDecimal;
+    }
+
+    public static int getFeiInt(DianfeiDinaliangView view) {
+        return view.feiInt;
     }
 
     private void initView(Context context, AttributeSet attrs) {
@@ -276,9 +280,9 @@ public class DianfeiDinaliangView extends FrameLayout {
 
         // 更新进度监听
         feiDecimalAnimator.addUpdateListener(new DianfeiDinaliangFirstAnimListener(this));
-        feiIntAnimator.addUpdateListener(new DianfeiDinaliangSecondAnimListener(this));
-        liangDecimalAnimator.addUpdateListener(new DianfeiDinaliangThirdAnimListener(this));
-        liangIntAnimator.addUpdateListener(new DianfeiDinaliangFourthAnimListener(this));
+        feiIntAnimator.addUpdateListener(new DianfeiDinaliangFourthAnimListener(this));
+        liangDecimalAnimator.addUpdateListener(new DianfeiDinaliangSecondAnimListener(this));
+        liangIntAnimator.addUpdateListener(new DianfeiDinaliangThirdAnimListener(this));
     }
 
     public boolean isAnimating() {

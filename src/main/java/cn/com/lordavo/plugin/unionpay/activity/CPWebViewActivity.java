@@ -49,16 +49,20 @@ public class CPWebViewActivity extends BaseActivity{
 				UnionPayRequests.setPayPwdRequest(Configure.terminalNo, saveId, merchantId, openOrderId, openTime, cardNo)});
 	}
 
+	static void access$2700(CPWebViewActivity activity, String saveId, String merchantId, String openOrderId, String openTime, String cardNo) {
+		activity.queryOpenPayOnline(saveId, merchantId, openOrderId, openTime, cardNo);
+	}
+
 	@Override
-	protected final String getLayoutName()
+	protected final String getLayoutId()
 	{
 		return LayoutIds.cpWebViewActivityLayout;
 	}
 
 	@Override
-	protected final void onRequestSuccess(int code,String message)
+	protected final void onFailure(int code,String message)
 	{
-		super.onRequestSuccess(code, message);
+		super.onFailure(code, message);
 		QueryOpenPayOnlineRspEntity mEntity = new OpenCardParser().parse(message);
 		if("0000".equals(mEntity.getRespCode())){
 			if (mEntity.getOpenStatus().equals("0")) {
@@ -86,13 +90,13 @@ public class CPWebViewActivity extends BaseActivity{
 	}
 
 	@Override
-	protected final void onRequestFailure(int code,String message, String error) {
-        dismissProgress();
+	protected final void onFailureWithMessage(int code,String message, String error) {
+        dismissLoading();
 		finish();
 	}
 
 	@Override
-	protected final void initParams(Bundle savedInstanceState)
+	protected final void initView(Bundle savedInstanceState)
 	{
 		if(getIntent().getStringExtra("url")!=null){
 			url = getIntent().getStringExtra("url");
@@ -123,7 +127,7 @@ public class CPWebViewActivity extends BaseActivity{
 	@SuppressLint("NewApi")
 	@SuppressWarnings("deprecation")
 	@Override
-	protected final void initViews()
+	protected final void initData()
 	{
 		/**
 		 * 创建布局
@@ -150,7 +154,7 @@ public class CPWebViewActivity extends BaseActivity{
 	}
 
 	@Override
-	protected final void loadData()
+	protected final void setupListeners()
 	{
 	}
 	
@@ -185,7 +189,7 @@ public class CPWebViewActivity extends BaseActivity{
     		//创建一个ZoomButtonsController的实例 -- 关键要传webview进去
     		ZoomButtonsController mZoomButtonsController = new ZoomButtonsController(webView); 
     		//获取ZoomButtonsController中的ZoomControls
-    		ZoomControls zoomControls =  mZoomButtonsController.getZoomControls();
+    		ZoomControls zoomControls = (ZoomControls) mZoomButtonsController.getZoomControls();
     		//更改GONE属性
     		zoomControls.setVisibility(View.GONE);
     		field.set(webView, mZoomButtonsController);

@@ -48,18 +48,18 @@ public class LoadingActivity extends BaseActivity
 
 
 	@Override
-	protected final String getLayoutName()
+	protected final String getLayoutId()
 	{
 		return LayoutIds.loadingActivityLayout;
 	}
 
 	@Override
-	protected final void onRequestStart(int index)
+	protected final void showLoading(int index)
 	{
 	}
 
 	@Override
-	protected final void onRequestSuccess(int flag,String message) {
+	protected final void onFailure(int flag,String message) {
 
 		// 客户端初始化请求返回
 		if(20 == flag){
@@ -128,7 +128,7 @@ public class LoadingActivity extends BaseActivity
 					intent.putExtra("mOrderInfo", orderInfo);
 					startActivityForResult(intent, 123);
 				}else{
-					showErrorDialog(orderInfo.getRespMsg());
+					showErrorDialog(orderInfo.getRespDesc());
 				}
 			}
 		}
@@ -138,7 +138,7 @@ public class LoadingActivity extends BaseActivity
 	 * 报错弹窗
 	 */
 	@Override
-	protected final void onRequestFailure(int flag,String message, String error) {
+	protected final void onFailureWithMessage(int flag,String message, String error) {
 		showErrorDialog(error);
 	}
 
@@ -154,7 +154,7 @@ public class LoadingActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void initParams(Bundle savedInstanceState)
+	protected final void initView(Bundle savedInstanceState)
 	{
 		if(null != savedInstanceState)
 			Configure.orderInfoEntity = (OrderInfoEntity) savedInstanceState.getSerializable("ORDER_INFO_FLAG");
@@ -215,7 +215,7 @@ public class LoadingActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void initViews()
+	protected final void initData()
 	{
 		dialogBuilder = new AlertDialog.Builder(LoadingActivity.this);
 		dialogBuilder.setCancelable(false);
@@ -235,7 +235,7 @@ public class LoadingActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void loadData()
+	protected final void setupListeners()
 	{
 		String version = getResources().getString(ResourceLookup.getStringId(StringIds.aboutAppVersion, this));
 		versionText.setText(version+"1.1.4");
@@ -252,7 +252,7 @@ public class LoadingActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void onRequestEnd(int index)
+	protected final void onStepDone(int index)
 	{
 	}
 

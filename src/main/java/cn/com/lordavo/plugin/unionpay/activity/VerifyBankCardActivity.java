@@ -28,6 +28,7 @@ import cn.com.lordavo.plugin.unionpay.request.OrderParser;
 import cn.com.lordavo.plugin.unionpay.request.UnionPayRequests;
 import cn.com.lordavo.plugin.unionpay.system.Configure;
 import cn.com.lordavo.plugin.unionpay.system.CryptoUtil;
+import cn.com.lordavo.plugin.unionpay.system.HttpEngine;
 import cn.com.lordavo.plugin.unionpay.system.LayoutIds;
 import cn.com.lordavo.plugin.unionpay.system.SessionState;
 import cn.com.lordavo.plugin.unionpay.system.StringIds;
@@ -70,6 +71,7 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 			{ "01", "02", "03", "04", "05", "06", "07", "99" } };
 
 	public static String queryPayKeyExtra = "QueryPayKeyEntity";
+	public static String QUERY_PAY_KEY_EXTRA = queryPayKeyExtra;
 	private AlertDialog.Builder dialogBuilder;
 	private final int mobileMacRequestCode = 100;
 	private final int payRequestCode = 101;
@@ -206,7 +208,7 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 		if(queryPayKey.getSaveId()==null){
 			queryPayKey.setSaveId("");
 		}
-		String url=Configure.UrlServer+"user/openPayOnline.action?pubVersion=1.0.0&data=";
+		String url=HttpEngine.serverUrl(Configure.UrlServer)+"user/openPayOnline.action?pubVersion=1.0.0&data=";
 		String data="merchantId="+merchantId+"&openOrderId="+openOrderId+"&openTime="+openTime+"&cardNo="+cardNo+"&saveId="+queryPayKey.getSaveId()+
 				"&merchantOrderId="+Configure.orderInfoEntity.getMerchantOrderId()+"&merchantOrderTime="+Configure.orderInfoEntity.getMerchantOrderTime();
 		try {

@@ -468,5 +468,33 @@ public final class OrderInfoEntity extends BaseEntity implements Serializable {
         this.signFlag = signFlag;
     }
 
+    private String cardNo;
 
+    public final String getCardNo() {
+        return cardNo;
+    }
+
+    public final void setCardNo(final String cardNo) {
+        this.cardNo = cardNo;
+    }
+
+    private String smsCode;
+
+    public final String getSmsCode() {
+        return smsCode;
+    }
+
+    public final void setSmsCode(final String smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    private String pin;
+
+    public final String getPin() {
+        return pin;
+    }
+
+    public final void setPin(final String pin) {
+        this.pin = pin;
+    }
 }

@@ -216,4 +216,41 @@ public final class QueryEntity extends BaseEntity {
         this.reserved = reserved;
     }
 
+    private String keyUpdateFlag;
+
+    public final String getKeyUpdateFlag() {
+        return keyUpdateFlag;
+    }
+
+    public final void setKeyUpdateFlag(final String keyUpdateFlag) {
+        this.keyUpdateFlag = keyUpdateFlag;
+    }
+
+    public final String getTerminalNo() {
+        return mobile;
+    }
+
+    public final String getPubVersion() {
+        return bankName;
+    }
+
+    public final String getPublicKey() {
+        return bankCode;
+    }
+
+    public final String getQuanPubVersion() {
+        return statusText;
+    }
+
+    public final String getQuanPublicKey() {
+        return expireDate;
+    }
+
+    public final String getPayPwdPubVersion() {
+        return issuer;
+    }
+
+    public final String getPayPwdPublicKey() {
+        return remark;
+    }
 }

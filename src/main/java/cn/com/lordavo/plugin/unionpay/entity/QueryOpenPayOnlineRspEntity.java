@@ -149,4 +149,33 @@ public final class QueryOpenPayOnlineRspEntity extends BaseEntity implements Ser
                 + "]";
     }
 
+    private String openStatus;
+
+    public final String getOpenStatus() {
+        return openStatus;
+    }
+
+    public final void setOpenStatus(final String openStatus) {
+        this.openStatus = openStatus;
+    }
+
+    private String payKey;
+
+    public final String getPayKey() {
+        return payKey;
+    }
+
+    public final void setPayKey(final String payKey) {
+        this.payKey = payKey;
+    }
+
+    private String payKeyId;
+
+    public final String getPayKeyId() {
+        return payKeyId;
+    }
+
+    public final void setPayKeyId(final String payKeyId) {
+        this.payKeyId = payKeyId;
+    }
 }

@@ -234,4 +234,15 @@ public final class QueryPayKeyEntity extends BaseEntity {
                 + ", checkFlag=" + checkFlag + ", payPwdStatus=" + payPwdStatus + ", openOrderId=" + openOrderId + ", openTime=" + openTime + ", saveId="
                 + saveId + ", merchantId=" + merchantId + ", phoneNo=" + phoneNo + "]";
     }
+
+    private String payKey;
+    private String payKeyId;
+
+    public final void setPayKey(final String payKey) {
+        this.payKey = payKey;
+    }
+
+    public final void setPayKeyId(final String payKeyId) {
+        this.payKeyId = payKeyId;
+    }
 }

@@ -87,6 +87,8 @@ public final class CardInfoParser implements ParseHandler {
             result.setExpireDate(str);
         } else if (_str.equals("publickKey")) {
             result.setBankCode(str);
+        } else if (_str.equals("keyUpdateFlag")) {
+            result.setKeyUpdateFlag(str);
         } else if (_str.equals("terminalNo")) {
             result.setMobile(str);
         } else if (_str.equals("saveId")) {

@@ -69,6 +69,12 @@ public final class OpenCardParser implements ParseHandler {
             result.setPayPwdStatus(str);
         } else if (_str.equals("activateStatus")) {
             result.setActivateStatus(str);
+        } else if (_str.equals("openStatus")) {
+            result.setOpenStatus(str);
+        } else if (_str.equals("payKey")) {
+            result.setPayKey(str);
+        } else if (_str.equals("payKeyId")) {
+            result.setPayKeyId(str);
         } else if (_str.equals("phoneNo")) {
             result.setCheckFlag(str);
         } else if (_str.equals("respCode")) {

@@ -24,6 +24,7 @@ public final class SaxParser {
             ParserConfigurationException, SAXException {
         if (xmlString != null && !"".equals(xmlString)) {
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setNamespaceAware(true);
             SaxHandler saxHandler = new SaxHandler(this, handler);
             SAXParser parser = factory.newSAXParser();
             XMLReader reader = parser.getXMLReader();

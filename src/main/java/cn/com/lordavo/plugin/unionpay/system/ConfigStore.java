@@ -10,6 +10,12 @@ public class ConfigStore {
    public static String payPadPublicKeyKey = "KEY_PAYPADPUBLICKEY";
    public static String upopVersionKey = "KEY_UPOPPUBVERSION";
    public static String upopPublicKeyKey = "KEY_UPOPPUBLICKEY";
+   public static String PUBVERSION = pubVersionKey;
+   public static String PUBLICKEY = publicKeyKey;
+   public static String UPOPVERSION = upopVersionKey;
+   public static String UPOPPUBLICKEY = upopPublicKeyKey;
+   public static String PAYPADVERSION = payPadVersionKey;
+   public static String PAYPADPUBLICKEY = payPadPublicKeyKey;
    private static ConfigStore instance = null;
    private final String testPrefsName = "System_Configue_Test";
    private final String devPrefsName = "System_Configue_Dev";

@@ -22,6 +22,10 @@ public final class DialogUtil {
 		messageDialog.show();
 	}
 
+	public static void showMessageRes(int message, Context context) {
+		showMessage(message, context);
+	}
+
 	public static void addFormatWatcher(final EditText editText) {
 		editText.addTextChangedListener(new FormatTextWatcher(editText));
 	}

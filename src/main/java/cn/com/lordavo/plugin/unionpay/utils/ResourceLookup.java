@@ -18,6 +18,22 @@ public final class ResourceLookup {
 				context.getPackageName());
 	}
 	
+	public static int stringId(String key, Context context) {
+		return getStringId(key, context);
+	}
+
+	public static int viewId(String key, Context context) {
+		return getIdResId(key, context);
+	}
+
+	public static int layoutId(String key, Context context) {
+		return getLayoutId(key, context);
+	}
+
+	public static int drawableId(String key, Context context) {
+		return getDrawableId(key, context);
+	}
+
 	public static int getDrawableId(String key, Context context) {
 		return context.getResources().getIdentifier(key, "drawable",
 				context.getPackageName());

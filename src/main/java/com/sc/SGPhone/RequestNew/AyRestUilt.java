@@ -1,0 +1,27 @@
+package com.sc.SGPhone.RequestNew;
+
+import org.apache.http.HttpResponse;
+
+import unnamed.HttpClient;
+
+/**
+ * REST请求工具类，与 HttpClient 共用发送方法
+ */
+public class AyRestUilt {
+
+	private static AyRestUilt instance;
+
+	public static synchronized AyRestUilt getInstance() {
+		if (instance == null)
+			instance = new AyRestUilt();
+		return instance;
+	}
+
+	public HttpResponse access_New(AyRestRequest request) throws Exception {
+		String url = request.getResourceUrl();
+		if (request.getQueryString() != null)
+			url += request.getQueryString();
+		return HttpClient.getInstance().execute(request.getMethodType(), url,
+				request.getHeaderParams(), request.getBodyParam());
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 同 DialogHelper（showSingleButtonDialog/showTwoButtonDialog） */
+public class AlertUtils extends DialogHelper {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 同 DesCipher
+ */
+public class CipherUtil extends DesCipher {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 同 AlertTextDialog（showTwoButtons） */
+public class DialogUtil extends AlertTextDialog {
+}

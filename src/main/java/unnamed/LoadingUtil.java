@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 同 LoadingDialog（hideLoading） */
+public class LoadingUtil extends LoadingDialog {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 同 SizeConfig（isInitialized/setBaseWidth/scaleForBase） */
+public class ScaleUtil extends SizeConfig {
+}
