@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.sc.SGPhone.AYActivicy.SetPayCarActivity;
 import com.sc.SGPhone.Old.Bean.ReadUserInfo;
 
-class CardReadCallback implements ResultCallback {
+public class CardReadCallback implements ResultCallback, RetryPoller.ResultListener {
 	final ReadCardPurchaseView host;
+	private SetPayCarActivity payCar;
 
 	private final ReadUserInfo userInfo;
 
@@ -11,6 +13,16 @@ class CardReadCallback implements ResultCallback {
 		this.host = host;
 
 		this.userInfo = userInfo;
+	}
+
+	// 读卡测试界面的补写卡报文（52）返回：同充值写卡
+	public CardReadCallback(SetPayCarActivity payCar) {
+		this(null, null);
+		this.payCar = payCar;
+	}
+
+	public void onResult(String result) {
+		new RechargeCallback(payCar, null).onResult(result);
 	}
 
 	@Override

@@ -34,4 +34,32 @@ public class CursorMapper {
     public static void setFactory(ObjectFactory factory){
         CursorMapper.factory = factory;
     }
+
+    public static <T> ArrayList<T> mapList(Cursor cur) {
+        return (ArrayList<T>) (ArrayList) cursorToList(cur);
+    }
+
+    public static <T> ArrayList<T> toList(Cursor cur) {
+        return mapList(cur);
+    }
+
+    public static void MapRowByCursor(Cursor cur, Object bean) {
+        fillObject(cur, bean);
+    }
+
+    // 第一行按列名填入对象（传入类名时填入其静态字段）
+    public static void fillObject(Cursor cur, Object bean) {
+        if (cur != null && cur.moveToFirst()) {
+            for (String col : cur.getColumnNames()) {
+                try {
+                    FieldBinder.bind(bean, col, cur.getString(cur.getColumnIndex(col)));
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+
+    public static void mapCursor(Cursor cur, String className) throws ClassNotFoundException {
+        fillObject(cur, Class.forName(className));
+    }
 }

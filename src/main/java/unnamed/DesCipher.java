@@ -17,7 +17,7 @@ public class DesCipher {
 	public static String encryptDes(String message, String key) throws UnsupportedEncodingException,
 	InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
 	BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
-		IvParameterSpec zeroIv = new IvParameterSpec(new byte[] {});
+		IvParameterSpec zeroIv = new IvParameterSpec(new byte[8]);
 		byte[] keyByte = Codecs.Base642.decode(key);
 		SecretKeySpec key1 = new SecretKeySpec(keyByte, "DES");
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
@@ -32,7 +32,7 @@ public class DesCipher {
 	InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
 	BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException{
 		byte[] enCodeFormat = Codecs.Base642.decode(crypted);
-		IvParameterSpec zeroIv = new IvParameterSpec(new byte[] {});
+		IvParameterSpec zeroIv = new IvParameterSpec(new byte[8]);
 		byte[] keyByte = Codecs.Base642.decode(key);
 		SecretKeySpec keySpec = new SecretKeySpec(keyByte, "DES");
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");

@@ -14,6 +14,10 @@ public class DialogHelper {
     public static String networkErrorMessage = "无法连接到服务器！";
     static Dialog dialog;
 
+    public static void showMessage(Context context, String message, View.OnClickListener onClickListener) {
+        showDialog(context, message, onClickListener);
+    }
+
     public static void showDialog(final Context context, final String message,
                                   final View.OnClickListener onClickListener) {
         if (dialog != null) {

@@ -16,7 +16,7 @@ public class DianfeiDinaliangFirstAnimListener implements ValueAnimator.Animator
 	public void onAnimationUpdate(ValueAnimator animator) {
 		int feiDecimal = (Integer) animator.getAnimatedValue();
 		DianfeiDinaliangView.setFeiDecimal(dinaliangView, feiDecimal);
-		DianfeiDinaliangView.getDianfeiText(dinaliangView).setText(String.format("%d.%02d", DianfeiDinaliangView.getFeiInt(dinaliangView), DianfeiDinaliangView.getFeiDecimal(dinaliangView)));
+		DianfeiDinaliangView.getDianfeiText(dinaliangView).setText(String.format("%d.%02d", DianfeiDinaliangView.getLiangDecimal(dinaliangView),DianfeiDinaliangView.getFeiDecimal(dinaliangView)));
 	}
 
 }

@@ -16,7 +16,7 @@ public class DianfeiDinaliangFourthAnimListener implements ValueAnimator.Animato
 	public void onAnimationUpdate(ValueAnimator animator) {
 		int feiInt = (Integer) animator.getAnimatedValue();
 		DianfeiDinaliangView.setFeiInt(dinaliangView, feiInt);
-		DianfeiDinaliangView.getDianfeiText(dinaliangView).setText(String.format("%d.%02d", DianfeiDinaliangView.getFeiInt(dinaliangView), DianfeiDinaliangView.getFeiDecimal(dinaliangView)));
+		DianfeiDinaliangView.getDianliangText(dinaliangView).setText(String.format("%d", DianfeiDinaliangView.getFeiInt(dinaliangView)));
 	}
 
 }

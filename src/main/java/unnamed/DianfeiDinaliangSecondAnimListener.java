@@ -16,7 +16,7 @@ public class DianfeiDinaliangSecondAnimListener implements ValueAnimator.Animato
 	public void onAnimationUpdate(ValueAnimator animator) {
 		int liangDecimal = (Integer) animator.getAnimatedValue();
 		DianfeiDinaliangView.setLiangDecimal(dinaliangView, liangDecimal);
-		DianfeiDinaliangView.getDianliangText(dinaliangView).setText(String.format("%d.%02d", DianfeiDinaliangView.getLiangInt(dinaliangView), DianfeiDinaliangView.getLiangDecimal(dinaliangView)));
+		DianfeiDinaliangView.getDianfeiText(dinaliangView).setText(String.format("%d.%02d", DianfeiDinaliangView.getLiangDecimal(dinaliangView),DianfeiDinaliangView.getFeiDecimal(dinaliangView)));
 	}
 
 }

@@ -16,7 +16,7 @@ public class DianfeiDinaliangThirdAnimListener implements ValueAnimator.Animator
 	public void onAnimationUpdate(ValueAnimator animator) {
 		int liangInt = (Integer) animator.getAnimatedValue();
 		DianfeiDinaliangView.setLiangInt(dinaliangView, liangInt);
-		DianfeiDinaliangView.getDianliangText(dinaliangView).setText(String.format("%d.%02d", DianfeiDinaliangView.getLiangInt(dinaliangView), DianfeiDinaliangView.getLiangDecimal(dinaliangView)));
+		DianfeiDinaliangView.getDianliangText(dinaliangView).setText(String.format("%d", DianfeiDinaliangView.getFeiInt(dinaliangView)));
 	}
 
 }

@@ -4,10 +4,12 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.sc.SGPhone.AYActivicy.NetWorkMainActivity_New;
 import com.sc.SGPhone.AYActivicy.ServeMapActivity;
 
 public class EditorActionListener implements  TextView.OnEditorActionListener {
 	final ServeMapActivity activity;
+	NetWorkMainActivity_New network;
 
 	public EditorActionListener(ServeMapActivity activity) {
 		this.activity = activity;
@@ -18,7 +20,7 @@ public class EditorActionListener implements  TextView.OnEditorActionListener {
                                   KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
 				|| event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-			ServeMapActivity.getSearchView(activity)
+			(network == null ? ServeMapActivity.getSearchView(activity) : NetWorkMainActivity_New.getSearchButton(network))
 					.performClick();
 		}
 		return false;

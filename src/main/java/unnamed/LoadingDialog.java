@@ -6,7 +6,8 @@ import android.content.Context;
 public class LoadingDialog {
 
 	public static void showLoading(Context context) {
-		ProgressDialogHelper.showProgress(context);
+		if (context != null) // a fragment re-added by a pending transaction has no activity yet
+			ProgressDialogHelper.showProgress(context);
 	}
 
 	public static void hideLoading() {

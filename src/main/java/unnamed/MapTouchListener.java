@@ -4,10 +4,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.sc.SGPhone.AYActivicy.NetWorkMainActivity_New;
 import com.sc.SGPhone.AYActivicy.ServeMapActivity;
 
 public class MapTouchListener implements BaiduMap.OnMapTouchListener {
 	final ServeMapActivity activity;
+
+	NetWorkMainActivity_New network;
+
+	public MapTouchListener(NetWorkMainActivity_New network) {
+		this((ServeMapActivity) null);
+		this.network = network;
+	}
 
 	public MapTouchListener(ServeMapActivity activity) {
 		this.activity = activity;
@@ -15,7 +23,7 @@ public class MapTouchListener implements BaiduMap.OnMapTouchListener {
 
 	@Override
 	public void onTouch(MotionEvent event) {
-		ServeMapActivity.getInfoLayout(activity)
+		(network == null ? ServeMapActivity.getInfoLayout(activity) : NetWorkMainActivity_New.getInfoLayout(network))
 				.setVisibility(View.GONE);
 	}
 }

@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.baidu.mapapi.model.LatLng;
+import com.sc.SGPhone.AYActivicy.NetWorkMainActivity_New;
 import com.sc.SGPhone.AYActivicy.ServeMapActivity;
 
 public class PlaceSearchClickListener implements View.OnClickListener{
 	final ServeMapActivity activity;
+	NetWorkMainActivity_New network;
 
 	public PlaceSearchClickListener(ServeMapActivity activity) {
 
@@ -16,16 +18,22 @@ public class PlaceSearchClickListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		ServeMapActivity.getInfoLayout(activity).setVisibility(View.GONE);
-		ServeMapActivity.getWalkingOverlay(activity).removeFromMap();
-		ServeMapActivity.setRouteEnabled(activity, false);
-		String word = ServeMapActivity.getSearchEditText(activity).getText()
+		(network == null ? ServeMapActivity.getInfoLayout(activity) : NetWorkMainActivity_New.getInfoLayout(network)).setVisibility(View.GONE);
+		(network == null ? ServeMapActivity.getWalkingOverlay(activity) : NetWorkMainActivity_New.getWalkingRouteOverlay(network)).removeFromMap();
+		if (network == null)
+			ServeMapActivity.setRouteEnabled(activity, false);
+		else
+			NetWorkMainActivity_New.setRoadPlanning(network, false);
+		String word = (network == null ? ServeMapActivity.getSearchEditText(activity) : NetWorkMainActivity_New.getSearchEdit(network)).getText()
 				.toString();
 		if (!TextUtils.isEmpty(word)) {
-			ServeMapActivity.getBaiduMap(activity).clear();
-			LatLng center = ServeMapActivity.getBaiduMap(activity).getMapStatus().target;
-			activity.startSearch(center.latitude,center.longitude,word);
-			Toast.makeText(ServeMapActivity.getContext(activity), "正在搜索...",
+			(network == null ? ServeMapActivity.getBaiduMap(activity) : NetWorkMainActivity_New.getBaiduMap(network)).clear();
+			LatLng center = (network == null ? ServeMapActivity.getBaiduMap(activity) : NetWorkMainActivity_New.getBaiduMap(network)).getMapStatus().target;
+			if (network == null)
+				activity.startSearch(center.latitude,center.longitude,word);
+			else
+				network.startSearchByKeyword(center.latitude, center.longitude, word);
+			Toast.makeText((network == null ? ServeMapActivity.getContext(activity) : NetWorkMainActivity_New.getContext(network)), "正在搜索...",
 					Toast.LENGTH_LONG).show();
 		}
 	}

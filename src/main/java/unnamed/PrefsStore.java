@@ -18,6 +18,15 @@ public class PrefsStore {
 		this.prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	}
 	
+	// 按文件名读写字符串配置项（同 PreferenceStore）
+	public static void put(Context context, String file, String key, String value) {
+		PreferenceStore.writePreference(context, file, key, value);
+	}
+
+	public static String get(Context context, String file, String key) {
+		return PreferenceStore.readPreference(context, file, key);
+	}
+	
 	public Object getObject(String propertyName, Class<? extends Serializable> cls){
 		String jsonValue = this.prefs.getString(propertyName, "");
 		return new JsonConverter().fromJson(jsonValue, cls);

@@ -3,10 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import com.sc.SGPhone.AYActivicy.NetWorkMainActivity_New;
 import com.sc.SGPhone.AYActivicy.ServeMapActivity;
 
 public class RangeSearchClickListener implements View.OnClickListener {
 	final ServeMapActivity activity;
+	NetWorkMainActivity_New network;
 
 	public RangeSearchClickListener(ServeMapActivity activity) {
 		this.activity = activity;
@@ -14,17 +16,18 @@ public class RangeSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ServeMapActivity.getBaiduMap(activity).clear();
-		ServeMapActivity.getInfoLayout(activity)
+		(network == null ? ServeMapActivity.getBaiduMap(activity) : NetWorkMainActivity_New.getBaiduMap(network)).clear();
+		(network == null ? ServeMapActivity.getInfoLayout(activity) : NetWorkMainActivity_New.getInfoLayout(network))
 				.setVisibility(View.GONE);
-		ServeMapActivity.getRoadCancelButton(activity)
+		(network == null ? ServeMapActivity.getRoadCancelButton(activity) : NetWorkMainActivity_New.getRoadCancelButton(network))
 				.performClick();
-		double y = ServeMapActivity
-				.getBaiduMap(activity).getMapStatus().target.latitude;
-		double x = ServeMapActivity
-				.getBaiduMap(activity).getMapStatus().target.longitude;
-		activity.startSearch(y,x);
-		Toast.makeText(ServeMapActivity.getContext(activity), "当前范围搜索...",
+		double y = (network == null ? ServeMapActivity.getBaiduMap(activity) : NetWorkMainActivity_New.getBaiduMap(network)).getMapStatus().target.latitude;
+		double x = (network == null ? ServeMapActivity.getBaiduMap(activity) : NetWorkMainActivity_New.getBaiduMap(network)).getMapStatus().target.longitude;
+		if (network == null)
+			activity.startSearch(y,x);
+		else
+			network.startSearch(y, x);
+		Toast.makeText((network == null ? ServeMapActivity.getContext(activity) : NetWorkMainActivity_New.getContext(network)), "当前范围搜索...",
 				Toast.LENGTH_LONG).show();
 
 	}

@@ -47,7 +47,7 @@ public class RequestTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        return createRequest((String[]) objects);
+        return createRequest(java.util.Arrays.copyOf(objects, objects.length, String[].class));
     }
 
     @Override

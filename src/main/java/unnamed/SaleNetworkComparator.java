@@ -24,20 +24,20 @@ class SaleNetworkComparator
     int rvCompartor = 0;
     try
     {
-      Method m1 = ((SaleNetWorkBean)arg0).getClass().getMethod(this.key, new Class[0]);
-      Method m2 = ((SaleNetWorkBean)arg1).getClass().getMethod(this.key, new Class[0]);
+      Method m1 = arg0.getClass().getMethod(this.key, new Class[0]);
+      Method m2 = arg1.getClass().getMethod(this.key, new Class[0]);
 
       if ((this.order != null) && ("desc".equals(this.order)))
       {
-        SaleNetWorkBean localSaleNetWorkBean1 = (SaleNetWorkBean)arg1; 
+        Object localSaleNetWorkBean1 = arg1; 
 		rvCompartor = m2.invoke(localSaleNetWorkBean1, new Object[0]).toString()
-          .compareTo(m1.invoke((SaleNetWorkBean)arg0, new Object[0]).toString());
+          .compareTo(m1.invoke(arg0, new Object[0]).toString());
       }
       else
       {
-        SaleNetWorkBean localSaleNetWorkBean = (SaleNetWorkBean)arg0;
+        Object localSaleNetWorkBean = arg0;
 		rvCompartor = m1.invoke(localSaleNetWorkBean, new Object[0])
-          .toString().compareTo(m2.invoke((SaleNetWorkBean)arg1, new Object[0]).toString());
+          .toString().compareTo(m2.invoke(arg1, new Object[0]).toString());
       }
     }
     catch (NoSuchMethodException localNoSuchMethodException) {

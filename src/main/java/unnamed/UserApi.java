@@ -39,4 +39,10 @@ public class UserApi extends ApiRequester {
 		request(HttpMethod.PUT, "user/password", xml("oldpassword", oldPassword, "newpassword", newPassword),
 				bean(AyResultBean.class), callback);
 	}
+
+	/** 忘记密码：核对证件号码后重置，新密码短信下发 */
+	public void resetPassword(String phone, String certNo, ResultCallback<AyResultBean> callback) {
+		request(HttpMethod.POST, "user/resetpassword", xml("phone", phone, "certno", certNo),
+				bean(AyResultBean.class), callback);
+	}
 }

@@ -7,6 +7,8 @@
  * Card files (hex): PARAMETER 45 bytes (meter no. BCD at bytes 31-35, consumer no. at 37-41),
  * MONEY 8 bytes (amount in fen, purchase count), RETURN 32 bytes (purchase count the meter took at 27-30),
  * FEE* 16 bytes, CARD_NO 8 bytes, CARD_RANDOM 8 fresh random bytes per read.
+ * Writes need an authentication with the card's current random; the MONEY write only with the backend's
+ * authentication words for that random and the new PARAMETER/MONEY files (see mac).
  */
 package unnamed;
 
@@ -45,6 +47,7 @@ public class CardReaderDevice extends ShadowAudioTrack {
     private static final BlockingQueue<short[]> replies = new LinkedBlockingQueue<>();
     private static final Random random = new Random();
     private static boolean authorised;
+    private static String authWords = "";
 
     @RealObject
     private AudioTrack track;
@@ -133,8 +136,10 @@ public class CardReaderDevice extends ShadowAudioTrack {
                 reply = frame(0xD4, "806985");
             } else if (type == CardWriteType.AuthCard) {
                 authorised = data.startsWith(card.get(CardCommand.CARD_RANDOM) + "");
+                authWords = authorised ? data.substring(16) : "";
                 reply = authorised ? frame(0x94, "") : frame(0xD4, "016988");
-            } else if (!authorised) {
+            } else if (!authorised || type == CardWriteType.WriteMoneyFile && !authWords.equalsIgnoreCase(
+                    mac(card.get(CardCommand.CARD_RANDOM) + card.get(CardCommand.PARAMETER_FILE) + data))) {
                 reply = frame(0xD4, "016982");
             } else {
                 card.put(type == CardWriteType.WriteParameterFile ? CardCommand.PARAMETER_FILE
@@ -185,6 +190,17 @@ public class CardReaderDevice extends ShadowAudioTrack {
             pos += 200;
         }
         return out;
+    }
+
+    // The 3 authentication words the backend issues with a purchase (sgserver.BackendServer.writeData): the first
+    // 24 hex digits of SHA-1 over card random + new PARAMETER file + new MONEY file; the wallet takes only a match.
+    private static String mac(String s) {
+        try {
+            return String.format("%040x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("SHA-1")
+                    .digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8)))).substring(0, 24);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String frame(int control, String body) {

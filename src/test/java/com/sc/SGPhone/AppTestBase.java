@@ -38,6 +38,16 @@ public abstract class AppTestBase {
         System.clearProperty("sgphone.server");
     }
 
+    /**
+     * ActivityGroups start their screens through ActivityThread.startActivityNow, which on SDK 35 asks the system
+     * context whether the intent is an SDK-sandbox activity; the Robolectric host has neither: switch that check off.
+     */
+    protected static void allowActivityGroups() {
+        com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl();
+        flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+    }
+
     /** Runs the main looper while the app's background requests answer, until the condition holds. */
     protected static boolean settle(Callable<Boolean> until) throws Exception {
         for (int i = 0; i < 200; i++) {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.CertListCallback;
 import unnamed.CityItemSelectedListener;
-import unnamed.CityListCallback;
+import unnamed.ConsCityListCallback;
 import unnamed.ConsInfoCallback;
 import unnamed.BackClickListener;
 import unnamed.CountyItemSelectedListener;
@@ -164,7 +164,7 @@ public class ConsApplyEditActivity extends Activity implements
 
 	private void loadCityList(ConsApplyBean existedConsBean) {
 		ProgressHelper.showProgress(this);
-		request.startGetCityList(new CityListCallback(this, existedConsBean));
+		request.startGetCityList(new ConsCityListCallback(this, existedConsBean));
 	}
 
 	private boolean validateInput() {

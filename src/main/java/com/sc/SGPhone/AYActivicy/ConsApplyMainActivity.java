@@ -128,10 +128,10 @@ public class ConsApplyMainActivity extends Activity implements
 				ConsApplyEditActivity.class);
 		Bundle editBundle = new Bundle();
 		editBundle.putSerializable(
-				ConsApplyEditActivity.extraApplyBeanKey,
+				ConsApplyEditActivity.consKey,
 				mApplyBean);
 		editIntent.putExtras(editBundle);
-		ConsApplyEditActivity.setAppContext(ConsApplyMainActivity.appContext);
+		ConsApplyEditActivity.setContext(ConsApplyMainActivity.appContext);
 		startActivityForResult(editIntent, 1001);
 	}
 

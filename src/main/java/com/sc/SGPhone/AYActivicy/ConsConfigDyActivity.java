@@ -124,7 +124,7 @@ public class ConsConfigDyActivity extends Activity implements View.OnClickListen
 			key = key == null ? "" : key;
 			key = key.replace(",", "");
 			if (noticeList.size() >= 5) {
-				DialogHelper.show(this, "已添加5条关键字信息，请删除后在添加！", null);
+				DialogHelper.showMessage(this, "已添加5条关键字信息，请删除后在添加！", null);
 			} else {
 				if (key != null && !"".equals(key) && key.length() <= 12) {
 					if (selectedArea != null && !"---".equals(selectedArea)
@@ -143,11 +143,11 @@ public class ConsConfigDyActivity extends Activity implements View.OnClickListen
 							keyAdapter.notifyDataSetChanged();
 						}
 					} else {
-						DialogHelper.show(this, "请选择停电区域！", null);
+						DialogHelper.showMessage(this, "请选择停电区域！", null);
 					}
 
 				} else {
-					DialogHelper.show(this, "请输入正确的关键字信息！", null);
+					DialogHelper.showMessage(this, "请输入正确的关键字信息！", null);
 				}
 
 			}

@@ -151,8 +151,8 @@ public class ConsLogoAddConsNOActivity extends Activity {
 	}
 
 	public void confirmUnbind(String temp) {
-		DialogHelper.showConfirm(this, "您确定要解除绑定吗?",
-				new UnbindConfirmListener(this, temp));
+		DialogHelper.showTwoButtonDialog(this, "您确定要解除绑定吗?",
+				new UnbindConfirmListener(this, temp), null);
 	}
 
 	public static void openConsApply(
@@ -161,8 +161,8 @@ public class ConsLogoAddConsNOActivity extends Activity {
 	}
 
 	private void startConsApplyEdit(String selectConsNo) {
-		Intent eidtApply = new Intent(context, ConsApplyEditActivity.class);
-		eidtApply.putExtra(ConsApplyEditActivity.CONS_NO_KEY, selectConsNo);
+		Intent eidtApply = new Intent(this, ConsApplyEditActivity.class);
+		eidtApply.putExtra(ConsApplyEditActivity.consNoKey, selectConsNo);
 		ConsApplyEditActivity.setContext(context);
 		startActivityForResult(eidtApply, 1001);
 	}

@@ -82,7 +82,7 @@ public class ConsLogoKaiTongActivity extends Activity {
 	}
 
 	public void showBindPrompt() {
-		DialogHelper.showConfirm(this, "注册成功是否转到绑定用户?",
+		DialogHelper.showTwoButtonDialog(this, "注册成功是否转到绑定用户?",
 				new BindConfirmListener(this), new BindCancelListener(this));
 	}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.sc.SGPhone.AYCustomWidget.CurveView.CanvasBorderTextView;
 import com.sc.SGPhone.AYCustomWidget.CurveView.CanvasThreeSampleView;
-import com.sc.SGPhone.AYModel.CONS_METER_DATA_info;
+import com.sc.SGPhone.Old.Bean.CONS_METER_DATA_info;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

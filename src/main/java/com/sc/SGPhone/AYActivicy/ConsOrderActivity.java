@@ -112,7 +112,7 @@ public class ConsOrderActivity extends ZscdBaseActivity implements ConsTaskListe
 	@Override
 	public void onTaskFinished(String taskStrResult) {
 		if (taskStrResult == null || taskStrResult.length() < 1) {
-			DialogHelper.showMessage(this, "查询信息失败！",
+			DialogHelper.showSingleButtonDialog(this, "查询信息失败！",
 					null);
 			return;
 		}
@@ -120,7 +120,7 @@ public class ConsOrderActivity extends ZscdBaseActivity implements ConsTaskListe
 		Map<String, List<Map<String, String>>> resultMap = parse
 				.parse(taskStrResult);
 		if (resultMap == null) {
-			DialogHelper.showMessage(this, "查询信息失败！",
+			DialogHelper.showSingleButtonDialog(this, "查询信息失败！",
 					null);
 			return;
 		}

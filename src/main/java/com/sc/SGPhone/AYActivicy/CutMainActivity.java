@@ -35,7 +35,7 @@ public class CutMainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		controller = new CutMainController(this.getParent());
+		controller = new CutMainController(getParent() != null ? getParent() : this);
 		setContentView(controller.getContentView());
 		CutMainInitThread initThread = new CutMainInitThread(CutMainActivity.this);
 		initThread.start();

@@ -34,7 +34,7 @@ import unnamed.BusiSubmitCallback;
 import unnamed.BusinessApplyApi;
 import unnamed.CertPhotoUploadCallback;
 import unnamed.CityListCallback;
-import unnamed.CutSpinnerAdapter;
+import com.sc.SGPhone.adapter.CutSpinnerAdapter;
 import unnamed.ImageUtils;
 import unnamed.PhoneValidator;
 import unnamed.RequestTypeListCallback;

@@ -46,7 +46,7 @@ import unnamed.FaultCityCallback;
 import unnamed.FaultSubmitCallback;
 import unnamed.FaultResourceUploadCallback;
 import unnamed.ConsFilter;
-import unnamed.CutSpinnerAdapter;
+import com.sc.SGPhone.adapter.CutSpinnerAdapter;
 import unnamed.ConsCache;
 import unnamed.UserManager;
 import unnamed.FaultApi;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApplyResultCallback;
-import unnamed.CutSpinnerAdapter;
+import com.sc.SGPhone.adapter.CutSpinnerAdapter;
 import unnamed.DistrictLoadCallback;
 import unnamed.PayApi;
 import unnamed.PayCertTypeCallback;

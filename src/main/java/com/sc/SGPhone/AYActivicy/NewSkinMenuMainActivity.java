@@ -24,7 +24,7 @@ import com.sc.SGPhone.AYModel.ConsElectricModel;
 import com.sc.SGPhone.AYModel.ConsLogoModel;
 import com.sc.SGPhone.AYModel.ConsMeterDataModel;
 import com.sc.SGPhone.AYModel.ConsPrcModel;
-import com.sc.SGPhone.AYModel.ReadUserInfo;
+import com.sc.SGPhone.Old.Bean.ReadUserInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

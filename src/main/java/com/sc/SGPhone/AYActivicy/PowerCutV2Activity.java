@@ -10,13 +10,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.sc.SGPhone.view.CutNoticeFragment;
+import com.sc.SGPhone.AYFragment.CutNoticeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FragmentHelper;
-import unnamed.FragmentTransactionHelper;
+import unnamed.FragmentTransactionBase;
 import unnamed.GoHomeClickListener;
 import unnamed.PowerCutCallback;
 import unnamed.PowerCutLoader;
@@ -32,6 +32,7 @@ public class PowerCutV2Activity extends FragmentActivity implements View.OnClick
 
 	int previousTab, currentTab;
 	Context contextField;
+	FragmentHelper fragmentHelper = new FragmentHelper(getSupportFragmentManager());
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,8 +105,8 @@ public class PowerCutV2Activity extends FragmentActivity implements View.OnClick
 	}
 
 	private void showFragment(int idId){
-		FragmentHelper fm = e();
-		FragmentTransactionHelper transaction = fm.beginTransaction();
+		FragmentHelper fm = fragmentHelper;
+		FragmentTransactionBase transaction = fm.beginTransaction();
 		
 		// 先把所有fragment都关掉
 		List<Fragment> fragmentList = fm.getFragments();
@@ -122,14 +123,14 @@ public class PowerCutV2Activity extends FragmentActivity implements View.OnClick
 			if (planFragment == null) {
 				planFragment = new CutNoticeFragment();
 				bundle = new Bundle();
-				bundle.putInt("type", CutNoticeFragment.TYPE_PLAN);
+				bundle.putInt("type", CutNoticeFragment.TYPE_ALL);
 				planFragment.setArguments(bundle);
 				transaction.add(R.id.frame_cut, planFragment).commit();
-				planFragment.setViewData(contextField);
+				planFragment.setContext(contextField);
 			}else{
 				transaction.show(planFragment).commit();
 				if (previousTab == R.id.btn_cut_plan) {
-					planFragment.freshView();
+					planFragment.reloadByType();
 				}
 				
 			}
@@ -138,14 +139,14 @@ public class PowerCutV2Activity extends FragmentActivity implements View.OnClick
 			if (searchFragment == null) {
 				searchFragment = new CutNoticeFragment();
 				bundle = new Bundle();
-				bundle.putInt("type", CutNoticeFragment.TYPE_SEARCH);
+				bundle.putInt("type", CutNoticeFragment.TYPE_KEYWORD);
 				searchFragment.setArguments(bundle);
 				transaction.add(R.id.frame_cut, searchFragment).commit();
-				searchFragment.setViewData(contextField);
+				searchFragment.setContext(contextField);
 			}else{
 				transaction.show(searchFragment).commit();
 				if (previousTab == R.id.btn_cut_search) {
-					searchFragment.freshView();
+					searchFragment.reloadByType();
 				}
 			}
 			break;
@@ -153,13 +154,13 @@ public class PowerCutV2Activity extends FragmentActivity implements View.OnClick
 			if (focusFragment == null) {
 				focusFragment = new CutNoticeFragment();
 				bundle = new Bundle();
-				bundle.putInt("type", CutNoticeFragment.TYPE_FOCUS);
+				bundle.putInt("type", CutNoticeFragment.TYPE_CITY);
 				focusFragment.setArguments(bundle);
 				transaction.add(R.id.frame_cut, focusFragment).commit();
-				focusFragment.setViewData(contextField);
+				focusFragment.setContext(contextField);
 			}else{
 				transaction.show(focusFragment).commit();
-				focusFragment.freshView();
+				focusFragment.reloadByType();
 			}
 			break;
 		}

@@ -37,7 +37,7 @@ import unnamed.OvertimeComparator;
 import unnamed.LoginDialogClickListener2;
 import unnamed.FocusToggleCallback;
 import unnamed.CutNoticeAdapter;
-import unnamed.CutSpinnerAdapter;
+import com.sc.SGPhone.adapter.CutSpinnerAdapter;
 import unnamed.UserManager;
 import unnamed.NoticeApi;
 import unnamed.AlertTextDialog;

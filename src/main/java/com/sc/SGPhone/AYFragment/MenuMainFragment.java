@@ -196,6 +196,8 @@ public class MenuMainFragment extends Fragment implements View.OnClickListener {
 				 }
 			 }
 			 selectCons(selectCons == null? list.get(0):selectCons);
+		} else {
+			loadConsFromServer(); // 登录后尚无本地用户缓存
 		}
 	}
 
@@ -207,7 +209,7 @@ public class MenuMainFragment extends Fragment implements View.OnClickListener {
 		consNoView.setText(currentCons.consno);
 		consStore.setSelectedConsNo(currentCons.consno);
 		// 尚未安装采集的用户不获取电量电费数据
-		if (currentCons.prepaymode.equals(ConsBean.PREPAYMODE_NOTCAIJI) || currentCons.prepaymode.equals(ConsBean.PREPAYMODE_NOTCAIJI)) {
+		if (currentCons.prepaymode.equals(ConsBean.PREPAYMODE_NOTCAIJI) || currentCons.prepaymode.equals(ConsBean.PREPAYMODE_CAIJI_TG)) {
 			AlertTextDialog.showMessage(getActivity(), "该智能电表用户目前尚未安装采集，无法查询相关的电量电费信息，详情请咨询95598！");
 		} else {
 			// 获取抄表数据

@@ -1,5 +1,6 @@
 package com.sc.SGPhone.AYModel;
 
+import com.sc.SGPhone.Old.Bean.CONS_METER_DATA_info;
 import unnamed.NewObjectFactory;
 
 class ConsMeterDataModel$myCONS_METER_DATA_infoNewObject

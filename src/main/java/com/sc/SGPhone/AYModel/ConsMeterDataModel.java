@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.sc.SGPhone.Old.Bean.CONS_METER_DATA_info;
+
 import unnamed.BackgroundLoader;
 import unnamed.ConsElectricConverter;
 import unnamed.CursorMapper;

@@ -1,5 +1,7 @@
 package com.sc.SGPhone.AYModel;
 
+import com.sc.SGPhone.Old.Bean.AySaOrg;
+
 import unnamed.NewObjectFactory;
 
 class CutModel$mAySaOrgMyNewObject implements NewObjectFactory {

@@ -10,6 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import com.sc.SGPhone.Old.Bean.AySaOrg;
+
 import unnamed.ConsElectricConverter;
 import unnamed.CursorMapper;
 import unnamed.SelectCutCallback;

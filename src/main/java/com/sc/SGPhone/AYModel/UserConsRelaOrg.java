@@ -1,5 +1,7 @@
 package com.sc.SGPhone.AYModel;
 
+import com.sc.SGPhone.Bean.ConsBase;
+
 public class UserConsRelaOrg extends ConsBase {
 	private String CONS_AREA;
 	private String CONS_ELEC_ADDR;

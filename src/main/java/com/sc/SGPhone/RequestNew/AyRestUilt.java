@@ -21,7 +21,11 @@ public class AyRestUilt {
 		String url = request.getResourceUrl();
 		if (request.getQueryString() != null)
 			url += request.getQueryString();
-		return HttpClient.getInstance().execute(request.getMethodType(), url,
-				request.getHeaderParams(), request.getBodyParam());
+		try {
+			return HttpClient.getInstance().execute(request.getMethodType(), url,
+					request.getHeaderParams(), request.getBodyParam());
+		} catch (java.net.ConnectException e) { // 与 Android 自带的 HttpClient 一样，连接被拒报 HttpHostConnectException
+			throw new org.apache.http.conn.HttpHostConnectException(null, e);
+		}
 	}
 }

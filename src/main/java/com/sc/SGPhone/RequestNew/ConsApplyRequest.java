@@ -207,7 +207,7 @@ public class ConsApplyRequest extends AyBaseRequest {
         // 生成报装申请表
         String xmlString = buildXml(bean);
         // 加密
-        xmlString = Encryptor.encrypt(xmlString, "YOUR_DES_KEY");
+        xmlString = Encryptor.encrypt(xmlString, "4K0QCxB2O3Y=");
 
         setResourceUrl(URL_SUBMIT + sEB_No);
 

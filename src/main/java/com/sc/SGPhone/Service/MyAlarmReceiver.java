@@ -150,6 +150,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
 			return;
 		}
 		this.context = context;
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		try {
 			UserManager userManager = new UserManager(this.context);

@@ -280,9 +280,9 @@ public class DianfeiDinaliangView extends FrameLayout {
 
         // 更新进度监听
         feiDecimalAnimator.addUpdateListener(new DianfeiDinaliangFirstAnimListener(this));
-        feiIntAnimator.addUpdateListener(new DianfeiDinaliangFourthAnimListener(this));
-        liangDecimalAnimator.addUpdateListener(new DianfeiDinaliangSecondAnimListener(this));
-        liangIntAnimator.addUpdateListener(new DianfeiDinaliangThirdAnimListener(this));
+        feiIntAnimator.addUpdateListener(new DianfeiDinaliangSecondAnimListener(this));
+        liangDecimalAnimator.addUpdateListener(new DianfeiDinaliangThirdAnimListener(this));
+        liangIntAnimator.addUpdateListener(new DianfeiDinaliangFourthAnimListener(this));
     }
 
     public boolean isAnimating() {

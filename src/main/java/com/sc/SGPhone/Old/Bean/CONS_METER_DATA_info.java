@@ -192,4 +192,36 @@ public class CONS_METER_DATA_info implements Serializable{
 	
 	
 	
+
+	// 旧数据层用到的分项与采集字段
+	private String SUB_READ1;
+	private String SUB_READ2;
+	private String SUB_READ3;
+	private String SUB_READ4;
+	private String VOLTA;
+	private String VOLTB;
+	private String VOLTC;
+	private String ELE_VALUE;
+	private String ELE_MAIN_VALUE;
+	private String METER_SN;
+	public String getSUB_READ1() { return SUB_READ1; }
+	public void setSUB_READ1(String v) { SUB_READ1 = v; }
+	public String getSUB_READ2() { return SUB_READ2; }
+	public void setSUB_READ2(String v) { SUB_READ2 = v; }
+	public String getSUB_READ3() { return SUB_READ3; }
+	public void setSUB_READ3(String v) { SUB_READ3 = v; }
+	public String getSUB_READ4() { return SUB_READ4; }
+	public void setSUB_READ4(String v) { SUB_READ4 = v; }
+	public String getVOLTA() { return VOLTA; }
+	public void setVOLTA(String v) { VOLTA = v; }
+	public String getVOLTB() { return VOLTB; }
+	public void setVOLTB(String v) { VOLTB = v; }
+	public String getVOLTC() { return VOLTC; }
+	public void setVOLTC(String v) { VOLTC = v; }
+	public String getELE_VALUE() { return ELE_VALUE; }
+	public void setELE_VALUE(String v) { ELE_VALUE = v; }
+	public String getELE_MAIN_VALUE() { return ELE_MAIN_VALUE; }
+	public void setELE_MAIN_VALUE(String v) { ELE_MAIN_VALUE = v; }
+	public String getMETER_SN() { return METER_SN; }
+	public void setMETER_SN(String v) { METER_SN = v; }
 }

@@ -1,0 +1,137 @@
+package com.sc.SGPhone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.sc.SGPhone.AYActivicy.MainActivity;
+import com.sc.SGPhone.AYActivicy.MyConsBindActivity;
+import com.sc.SGPhone.AYActivicy.MyConsBindAddActivity;
+import com.sc.SGPhone.AYActivicy.MyHistoryActivity;
+import com.sc.SGPhone.AYActivicy.MyPayRecordActivity;
+import com.sc.SGPhone.Bean.ConsBean;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import unnamed.ConsCache;
+
+/** A03 consumer: J04 home card, J05 bind/unbind, J10 usage history, J11 payment records. */
+public class ConsumerTest extends AppTestBase {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the last message dialog shown (AlertDialog or the app's own DialogHelper dialog). */
+    private static String dialogMessage() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d instanceof AlertDialog && shadowOf((AlertDialog) d).getMessage() != null)
+                return shadowOf((AlertDialog) d).getMessage().toString();
+            if (d.findViewById(R.id.txt_main) != null)
+                return ((TextView) d.findViewById(R.id.txt_main)).getText().toString();
+        }
+        return null;
+    }
+
+    /** J04: after log-in the home card shows the first consumer's balance and this month's usage. */
+    @Test
+    public void homeCardShowsTheConsumersBalanceAndUsage() throws Exception {
+        loginAs("13800000001", "123456");
+        MainActivity a = start(MainActivity.class);
+        assertTrue(settle(() -> text(a, R.id.txt_cons_no).equals("5140101001")));
+        assertEquals("张三", text(a, R.id.txt_cons_name));
+        assertTrue(settle(() -> text(a, R.id.txt_dianfei).equals("86.50")));
+        assertEquals("剩余电费(元)", text(a, R.id.txt_dianfei_note));
+        assertEquals("4", text(a, R.id.txt_dianliang));
+        assertEquals("5.25-6.3", text(a, R.id.txt_dianliang_time));
+    }
+
+    private static int rows(MyConsBindActivity a) {
+        return ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount();
+    }
+
+    /** J05: quick bind from the list screen, the server's refusals, then unbind by long press. */
+    @Test
+    public void bindRefusalsAndUnbind() throws Exception {
+        loginAs("13800000001", "123456");
+        MyConsBindActivity a = start(MyConsBindActivity.class);
+        assertTrue(settle(() -> rows(a) == 2));
+
+        type(a, R.id.edit_cons_no, "");
+        click(a, R.id.view_add);
+        type(a, R.id.edit_cons_no, "9999999999");
+        click(a, R.id.view_add);
+        assertTrue(settle(() -> "您输入的户号不存在或不是居民用电客户".equals(ShadowToast.getTextOfLatestToast())));
+        type(a, R.id.edit_cons_no, "5140201004");
+        click(a, R.id.view_add);
+        assertTrue(settle(() -> "用户已被绑定".equals(ShadowToast.getTextOfLatestToast())));
+
+        type(a, R.id.edit_cons_no, "5140101005");
+        click(a, R.id.view_add);
+        assertTrue(settle(() -> rows(a) == 3));
+        assertEquals("绑定户号成功！", dialogMessage());
+
+        ListView list = (ListView) a.findViewById(R.id.listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+        assertEquals("确认要解绑 赵六[5140101005] 吗？", dialogMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(settle(() -> rows(a) == 2));
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        List<ConsBean> cached = new ConsCache(app).getConsList();
+        assertEquals(2, cached.size());
+    }
+
+    /** J05 full form: check code from the server, identity fields, bind. */
+    @Test
+    public void fullFormBindsWithIdentity() throws Exception {
+        loginAs("13800000001", "123456");
+        MyConsBindAddActivity a = start(MyConsBindAddActivity.class);
+        assertTrue(settle(() -> text(a, R.id.txt_checkcode).matches("\\d{4}")));
+        type(a, R.id.edt_cons_add_consno, "5140102003");
+        type(a, R.id.edt_cons_name, "王五");
+        type(a, R.id.edt_checkcode, "0000");
+        click(a, R.id.btn_cons_add_ok);
+        assertEquals("验证码不正确", dialogMessage());
+        type(a, R.id.edt_checkcode, text(a, R.id.txt_checkcode));
+        click(a, R.id.btn_cons_add_ok);
+        assertTrue(settle(() -> "绑定成功".equals(dialogMessage())));
+    }
+
+    /** J10: the history screen shows the consumer's months and a score. */
+    @Test
+    public void historyShowsMonthsAndScore() throws Exception {
+        loginAs("13800000001", "123456");
+        start(MyConsBindActivity.class);
+        assertTrue(settle(() -> new ConsCache(app).getConsList() != null));
+        MyHistoryActivity a = start(MyHistoryActivity.class);
+        Object summary = ReflectionHelpers.getField(a, "summaryView");
+        assertTrue(settle(() -> ReflectionHelpers.<String>getField(summary, "title").startsWith("2024")));
+        assertEquals("2024年05月用电量", ReflectionHelpers.getField(summary, "title"));
+        assertEquals("69", ReflectionHelpers.getField(summary, "amount"));
+        assertEquals("优", ReflectionHelpers.getField(summary, "level"));
+        assertEquals("96", ReflectionHelpers.getField(summary, "rank"));
+    }
+
+    /** J11: the payment records list the consumer's payments, newest first. */
+    @Test
+    public void payRecordsListThePayments() throws Exception {
+        loginAs("13800000001", "123456");
+        start(MyConsBindActivity.class);
+        assertTrue(settle(() -> new ConsCache(app).getConsList() != null));
+        MyPayRecordActivity a = start(MyPayRecordActivity.class);
+        ListView charge = (ListView) a.findViewById(R.id.listView_charge);
+        assertTrue(settle(() -> charge.getAdapter().getCount() == 2));
+        assertFalse(a.findViewById(R.id.listView_owe).isShown());
+    }
+}
