@@ -30,14 +30,14 @@ class SaleNetworkComparator
       if ((this.order != null) && ("desc".equals(this.order)))
       {
         Object localSaleNetWorkBean1 = arg1; 
-		rvCompartor = m2.invoke(localSaleNetWorkBean1, new Object[0]).toString()
-          .compareTo(m1.invoke(arg0, new Object[0]).toString());
+		rvCompartor = Double.valueOf(m2.invoke(localSaleNetWorkBean1, new Object[0]).toString())
+          .compareTo(Double.valueOf(m1.invoke(arg0, new Object[0]).toString()));
       }
       else
       {
         Object localSaleNetWorkBean = arg0;
-		rvCompartor = m1.invoke(localSaleNetWorkBean, new Object[0])
-          .toString().compareTo(m2.invoke(arg1, new Object[0]).toString());
+		rvCompartor = Double.valueOf(m1.invoke(localSaleNetWorkBean, new Object[0])
+          .toString()).compareTo(Double.valueOf(m2.invoke(arg1, new Object[0]).toString()));
       }
     }
     catch (NoSuchMethodException localNoSuchMethodException) {

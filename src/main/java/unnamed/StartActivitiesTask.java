@@ -19,6 +19,9 @@ public class StartActivitiesTask implements Runnable {
 
     @Override
     public void run() {
+        if (mSelf.isFinishing()) {
+            return; // the sync calls back once per content request: jump only once
+        }
         List<Intent> intents = new ArrayList<Intent>();
 
         Intent loginIntent = new Intent(SplashActivity.getContext(mSelf), LoginActivity.class);

@@ -15,6 +15,6 @@ public class UnbindDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MyConsBindActivity.bindConsNoFor(activity, consNo);
+        MyConsBindActivity.accessBindConsNo(activity, consNo);
     }
 }

@@ -103,6 +103,13 @@ public class BuyTest extends PluginTestBase {
         confirmDialog();
         assertTrue(settle(() -> "116.50".equals(cons("5140101001").get("_money"))));
         assertTrue(zf.isFinishing());
+        // tab 1's home card, once the reading it keeps for 30 minutes has aged (ConsumerTest), shows the raised balance
+        unnamed.ConsCache cache = new unnamed.ConsCache(app);
+        com.sc.SGPhone.Bean.MeterRemandBean kept = cache.getMeterRemand("5140101001");
+        kept.saveTime = new java.util.Date(kept.saveTime.getTime() - 30 * 60 * 1000);
+        new unnamed.PrefsStore(app, "pi").putObject("c5140101001", kept);
+        MainActivity main = start(MainActivity.class);
+        assertTrue(settle(() -> "116.50".equals(((TextView) main.findViewById(R.id.txt_dianfei)).getText().toString())));
     }
 
     @Test

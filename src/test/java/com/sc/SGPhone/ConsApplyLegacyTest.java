@@ -105,7 +105,7 @@ public class ConsApplyLegacyTest extends AppTestBase {
     }
 
     @Test
-    public void expiredSessionRefusalAndNoConnection() throws Exception {
+    public void expiredSessionRefusalEmptyReplyAndNoConnection() throws Exception {
         shadowOf(app).clearNextStartedActivities();
         AyUser.setSESSION_KEY("expired-key");
         openMain("5140101002");
@@ -117,6 +117,10 @@ public class ConsApplyLegacyTest extends AppTestBase {
         click(other, R.id.btn_submit);
         assertTrue(shows("该户号未绑定"));
         assertEquals("notrequest", server.rows("cons").get(3).get("_state"));
+
+        System.setProperty("sgphone.server", server.url() + "/gone"); // the backend answers 404 with no body there
+        openMain("5140101002");
+        assertTrue(shows("获取用户信息失败！"));
 
         System.setProperty("sgphone.server", "http://127.0.0.1:1"); // nothing listens there
         openMain("5140101002");

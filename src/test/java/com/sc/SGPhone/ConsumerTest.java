@@ -16,6 +16,8 @@ import com.sc.SGPhone.AYActivicy.MyConsBindAddActivity;
 import com.sc.SGPhone.AYActivicy.MyHistoryActivity;
 import com.sc.SGPhone.AYActivicy.MyPayRecordActivity;
 import com.sc.SGPhone.Bean.ConsBean;
+import com.sc.SGPhone.Bean.MeterRemandBean;
+import java.util.Date;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.ConsCache;
+import unnamed.PrefsStore;
 
 /** A03 consumer: J04 home card, J05 bind/unbind, J10 usage history, J11 payment records. */
 public class ConsumerTest extends AppTestBase {
@@ -57,11 +60,27 @@ public class ConsumerTest extends AppTestBase {
         assertEquals("5.25-6.3", text(a, R.id.txt_dianliang_time));
     }
 
+    /** J04 rule: the home card reuses a reading younger than 30 minutes and asks the server again after that. */
+    @Test
+    public void homeCardKeepsAReadingThirtyMinutes() throws Exception {
+        loginAs("13800000001", "123456");
+        MainActivity first = start(MainActivity.class);
+        assertTrue(settle(() -> text(first, R.id.txt_dianfei).equals("86.50")));
+        server.rows("cons").get(0).put("_money", "40.00"); // the balance the server holds changes
+        MainActivity fresh = start(MainActivity.class);
+        assertTrue(settle(() -> text(fresh, R.id.txt_dianfei).equals("86.50")));
+        MeterRemandBean kept = new ConsCache(app).getMeterRemand("5140101001");
+        kept.saveTime = new Date(kept.saveTime.getTime() - 30 * 60 * 1000); // half an hour passes
+        new PrefsStore(app, "pi").putObject("c5140101001", kept); // where ConsCache keeps it
+        MainActivity later = start(MainActivity.class);
+        assertTrue(settle(() -> text(later, R.id.txt_dianfei).equals("40.00")));
+    }
+
     private static int rows(MyConsBindActivity a) {
         return ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount();
     }
 
-    /** J05: quick bind from the list screen, the server's refusals, then unbind by long press. */
+    /** J05: quick bind of two numbers from the list screen, the server's refusals, then unbind one by long press. */
     @Test
     public void bindRefusalsAndUnbind() throws Exception {
         loginAs("13800000001", "123456");
@@ -81,15 +100,21 @@ public class ConsumerTest extends AppTestBase {
         click(a, R.id.view_add);
         assertTrue(settle(() -> rows(a) == 3));
         assertEquals("绑定户号成功！", dialogMessage());
+        type(a, R.id.edit_cons_no, "5140102003");
+        click(a, R.id.view_add);
+        assertTrue(settle(() -> rows(a) == 4));
 
         ListView list = (ListView) a.findViewById(R.id.listView);
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 2);
+        assertEquals("5140102003", ((ConsBean) list.getAdapter().getItem(2)).consno);
+        assertEquals("5140101005", ((ConsBean) list.getAdapter().getItem(3)).consno);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 3, 3);
         assertEquals("确认要解绑 赵六[5140101005] 吗？", dialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(settle(() -> rows(a) == 2));
+        assertTrue(settle(() -> rows(a) == 3));
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         List<ConsBean> cached = new ConsCache(app).getConsList();
-        assertEquals(2, cached.size());
+        assertEquals(3, cached.size());
+        assertEquals("5140102003", cached.get(2).consno);
     }
 
     /** J05 full form: check code from the server, identity fields, bind. */

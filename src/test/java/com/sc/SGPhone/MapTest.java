@@ -117,6 +117,9 @@ public class MapTest extends AppTestBase {
     public void keywordSearchShowsOnlyMatchesOrSaysNone() throws Exception {
         ServeMapActivity a = open();
         waitOutlets(a, "锦江营业厅", "武侯营业厅");
+        type(a, R.id.edit_search, "营业厅"); // every outlet, nearest first: 0.55, 3.40 and about 110 km
+        click(a, R.id.btn_search);
+        assertEquals(Arrays.asList("锦江营业厅", "武侯营业厅", "涪城营业厅"), waitOutlets(a, "锦江营业厅", "武侯营业厅", "涪城营业厅"));
         type(a, R.id.edit_search, "涪城");
         click(a, R.id.btn_search);
         // a keyword searches every outlet, near or not, and shows the first one

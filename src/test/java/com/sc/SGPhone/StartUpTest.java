@@ -12,19 +12,22 @@ import com.sc.SGPhone.AYActivicy.LoginActivity;
 import com.sc.SGPhone.AYActivicy.SplashActivity;
 import com.sc.SGPhone.AYActivicy.SplashNavigateActivity;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
-import java.util.Set;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J01: splash, version check, content sync, then log-in (and the guide on a first start). */
 public class StartUpTest extends AppTestBase {
 
-    private void launch() {
+    private SplashActivity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        start(SplashActivity.class, launch);
+        return start(SplashActivity.class, launch);
     }
 
     private static int rows(String table) {
@@ -39,20 +42,25 @@ public class StartUpTest extends AppTestBase {
         }
     }
 
-    /** The classes of the activities the splash started (a first start adds the guide pages). */
-    private Set<String> startedNow() throws Exception {
-        Set<String> names = new HashSet<String>();
-        for (Intent i = nextStarted(); i != null; i = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) {
+    /** The classes of the activities the splash started, once it has finished and its requests are done. */
+    private List<String> startedNow(SplashActivity splash) throws Exception {
+        assertTrue(settle(splash::isFinishing));
+        for (int n = 0; n < 40; n++) { // let the other content request answer, and a second jump fall due
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        List<String> names = new ArrayList<String>();
+        for (Intent i; (i = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
             names.add(i.getComponent().getClassName());
         }
+        Collections.sort(names);
         return names;
     }
 
     @Test
     public void firstStartSyncsContentThenOpensLoginAndGuide() throws Exception {
-        launch();
-        assertEquals(new HashSet<String>(Arrays.asList(LoginActivity.class.getName(),
-                SplashNavigateActivity.class.getName())), startedNow());
+        assertEquals(Arrays.asList(LoginActivity.class.getName(), SplashNavigateActivity.class.getName()),
+                startedNow(launch()));
         assertEquals(3, rows("SALE_NETWORK"));
         assertEquals(3, rows("LADDER"));
         assertEquals(2, rows("GENERAL"));
@@ -75,14 +83,12 @@ public class StartUpTest extends AppTestBase {
     @Test
     public void noServerAnswerStillMovesOn() throws Exception {
         server.stop();
-        launch();
-        assertTrue(startedNow().contains(LoginActivity.class.getName()));
+        assertTrue(startedNow(launch()).contains(LoginActivity.class.getName()));
     }
 
     @Test
     public void emptyVersionListStillMovesOn() throws Exception {
         server.rows("version").clear();
-        launch();
-        assertTrue(startedNow().contains(LoginActivity.class.getName()));
+        assertTrue(startedNow(launch()).contains(LoginActivity.class.getName()));
     }
 }

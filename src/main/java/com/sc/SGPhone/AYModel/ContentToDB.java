@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
+import com.sc.SGPhone.Old.Bean.AySaOrg;
 
 /**
  * 将内容列表写入本地数据库

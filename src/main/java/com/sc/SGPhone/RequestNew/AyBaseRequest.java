@@ -87,7 +87,7 @@ public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 			} else if (e instanceof ConnectTimeoutException) {
 				msg = "连接超时， 请检查网络";
 			}
-			Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
+			if (msg != null) Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
 		}
 	}
 
