@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 
 import com.sc.SGPhone.AYActivicy.ConsApplyEditActivity;
 import com.sc.SGPhone.RequestNew.AyBaseRequest$OnRequestListener;
@@ -29,17 +31,22 @@ public class ConsCityListCallback implements AyBaseRequest$OnRequestListener {
 	public void onRespone(Object result, AyNetTask.ResponseInfo responseInfo) {
 		List list = result instanceof List ? (List) result : new ArrayList();
 		ConsApplyEditActivity.setCityList(activity, list);
-		ConsApplyEditActivity.getCityAdapter(activity).clear();
-		ConsApplyEditActivity.getCityAdapter(activity).add("请选择");
+		show(ConsApplyEditActivity.getCityAdapter(activity), ConsApplyEditActivity.getCitySpinner(activity), list, consBean.getCityCode());
+	}
+
+	// 地区列表填入下拉框，选中编码相同的一项
+	static void show(ArrayAdapter adapter, Spinner spinner, List list, String code) {
+		adapter.clear();
+		adapter.add("请选择");
 		int selection = 0;
 		for (int i = 0; i < list.size(); i++) {
-			CutAddrInfo city = (CutAddrInfo) list.get(i);
-			ConsApplyEditActivity.getCityAdapter(activity).add(city.getDistrict_name());
-			if (TextUtils.equals(city.getDistrict_no(), consBean.getCityCode()))
+			CutAddrInfo addr = (CutAddrInfo) list.get(i);
+			adapter.add(addr.getDistrict_name());
+			if (TextUtils.equals(addr.getDistrict_no(), code))
 				selection = i + 1;
 		}
-		ConsApplyEditActivity.getCityAdapter(activity).notifyDataSetChanged();
-		ConsApplyEditActivity.getCitySpinner(activity).setSelection(selection);
+		adapter.notifyDataSetChanged();
+		spinner.setSelection(selection);
 		ProgressHelper.dismiss();
 	}
 }

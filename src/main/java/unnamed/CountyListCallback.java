@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 import com.sc.SGPhone.AYActivicy.ConsApplyEditActivity;
 import com.sc.SGPhone.RequestNew.AyBaseRequest$OnRequestListener;
 import com.sc.SGPhone.RequestNew.AyNetTask;
 import com.sc.SGPhone.RequestNew.ConsApplyBean;
-import com.sc.SGPhone.powercut.info.CutAddrInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,17 +26,7 @@ public class CountyListCallback implements AyBaseRequest$OnRequestListener {
 	public void onRespone(Object result, AyNetTask.ResponseInfo responseInfo) {
 		List list = result instanceof List ? (List) result : new ArrayList();
 		ConsApplyEditActivity.setCountyList(activity, list);
-		ConsApplyEditActivity.getCountyAdapter(activity).clear();
-		ConsApplyEditActivity.getCountyAdapter(activity).add("请选择");
-		int selection = 0;
-		for (int i = 0; i < list.size(); i++) {
-			CutAddrInfo county = (CutAddrInfo) list.get(i);
-			ConsApplyEditActivity.getCountyAdapter(activity).add(county.getDistrict_name());
-			if (consBean != null && TextUtils.equals(county.getDistrict_no(), consBean.getCountyCode()))
-				selection = i + 1;
-		}
-		ConsApplyEditActivity.getCountyAdapter(activity).notifyDataSetChanged();
-		ConsApplyEditActivity.getCountySpinner(activity).setSelection(selection);
-		ProgressHelper.dismiss();
+		ConsCityListCallback.show(ConsApplyEditActivity.getCountyAdapter(activity), ConsApplyEditActivity.getCountySpinner(activity),
+				list, consBean != null ? consBean.getCountyCode() : null);
 	}
 }

@@ -13,10 +13,16 @@ import java.util.ArrayList;
 public class MeterReadCallback implements DataCallback {
 	final ConsMainActivity activity;
 	final String consNo;
+	private final Class target;
 
 	public MeterReadCallback(ConsMainActivity activity, String consNo) {
+		this(activity, consNo, ConsNewReadDataActivity.class);
+	}
+
+	MeterReadCallback(ConsMainActivity activity, String consNo, Class target) {
 		this.activity = activity;
 		this.consNo = consNo;
+		this.target = target;
 	}
 
 	public void onSaveSuccess(ArrayList list) {
@@ -28,6 +34,6 @@ public class MeterReadCallback implements DataCallback {
 			return;
 		}
 		Activity host = activity.getParent() != null ? activity.getParent() : activity;
-		host.startActivity(new Intent(host, ConsNewReadDataActivity.class).putExtra("DataValue", (java.io.Serializable) list.get(0)));
+		host.startActivity(new Intent(host, target).putExtra("DataValue", (java.io.Serializable) list.get(0)));
 	}
 }

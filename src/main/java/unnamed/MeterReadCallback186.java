@@ -1,33 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.Toast;
-
 import com.sc.SGPhone.AYActivicy.ConsMainActivity;
 import com.sc.SGPhone.AYActivicy.ConsNewReadData186Activity;
 
-import java.util.ArrayList;
-
-/** 抄表数据读取完成：打开最近一期的用电详情（无采集数据时用已存的抄表数据） */
-public class MeterReadCallback186 implements DataCallback {
-	final ConsMainActivity activity;
-	final String consNo;
-
+/** 抄表数据读取完成：打开最近一期的用电详情（186 版界面） */
+public class MeterReadCallback186 extends MeterReadCallback {
 	public MeterReadCallback186(ConsMainActivity activity, String consNo) {
-		this.activity = activity;
-		this.consNo = consNo;
-	}
-
-	public void onSaveSuccess(ArrayList list) {
-		ProgressHelper.dismiss();
-		if (list == null || list.isEmpty())
-			list = ConsMainActivity.getMeterDataModel(activity).GetConsMeterDataArrayList(consNo);
-		if (list == null || list.isEmpty()) {
-			Toast.makeText(activity, "暂无抄表数据", Toast.LENGTH_SHORT).show();
-			return;
-		}
-		Activity host = activity.getParent() != null ? activity.getParent() : activity;
-		host.startActivity(new Intent(host, ConsNewReadData186Activity.class).putExtra("DataValue", (java.io.Serializable) list.get(0)));
+		super(activity, consNo, ConsNewReadData186Activity.class);
 	}
 }

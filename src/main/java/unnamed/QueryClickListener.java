@@ -35,12 +35,16 @@ public class QueryClickListener implements View.OnClickListener, RequestTask.Req
 
 	@Override
 	public HttpRequest createRequest(String... params) {
+		return post(baseUrl + "unionpay/queryelectric", params[0]);
+	}
+
+	static HttpRequest post(String url, String xml) {
 		HttpRequest request = new HttpRequest();
-		request.setUrl(baseUrl + "unionpay/queryelectric");
+		request.setUrl(url);
 		request.setMethod(HttpMethod.POST);
 		request.putParam("session_key", (Object) AyUser.getSESSION_KEY());
 		request.putParam("Content-Type", (Object) "text/xml; charset=utf-8");
-		request.setBody(params[0]);
+		request.setBody(xml);
 		return request;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.sc.SGPhone.AYActivicy.ConsLogoAddConsNOActivity;
@@ -25,11 +26,25 @@ public class SelectConsNoCallback implements StringCallback {
 
     @Override
     public void onResult(String result) {
+        ArrayList<UserConsRela> list = parse(activity, result);
+        if (list == null)
+            return;
+        ConsLogoModel model = ConsLogoAddConsNOActivity.getModel(activity);
+        model.saveUSER_CONS_RELAData(list);
+        ConsLogoAddConsNOActivity.getConsNoList(activity).clear();
+        ConsLogoAddConsNOActivity.getConsNoList(activity).addAll(model.getUserConsRela());
+        ConsLogoAddConsNOActivity.getListAdapter(activity).notifyDataSetChanged();
+        if (added)
+            Toast.makeText(activity, "添加户号成功", Toast.LENGTH_SHORT).show();
+    }
+
+    /** 户号查询结果转为 USER_CONS_RELA 记录；失败时提示并返回 null */
+    static ArrayList<UserConsRela> parse(Activity activity, String result) {
         ProgressHelper.dismiss();
         Document doc = result == null ? null : XmlUtil.parseDocument(result);
         if (doc == null || !"succeed".equals(XmlUtil.getElementText(doc.getRootElement(), "result"))) {
             Toast.makeText(activity, doc == null ? DialogHelper.networkErrorMessage : "查询户号失败", Toast.LENGTH_SHORT).show();
-            return;
+            return null;
         }
         ArrayList<UserConsRela> list = new ArrayList<UserConsRela>();
         Element items = XmlUtil.getChildElement(doc.getRootElement(), "list");
@@ -47,12 +62,6 @@ public class SelectConsNoCallback implements StringCallback {
                 rela.setCONS_AREA(XmlUtil.getElementText(e, "org_area"));
                 list.add(rela);
             }
-        ConsLogoModel model = ConsLogoAddConsNOActivity.getModel(activity);
-        model.saveUSER_CONS_RELAData(list);
-        ConsLogoAddConsNOActivity.getConsNoList(activity).clear();
-        ConsLogoAddConsNOActivity.getConsNoList(activity).addAll(model.getUserConsRela());
-        ConsLogoAddConsNOActivity.getListAdapter(activity).notifyDataSetChanged();
-        if (added)
-            Toast.makeText(activity, "添加户号成功", Toast.LENGTH_SHORT).show();
+        return list;
     }
 }

@@ -54,13 +54,7 @@ public class UnionPayClickListener implements View.OnClickListener, RequestTask.
 
 	@Override
 	public HttpRequest createRequest(String... params) {
-		HttpRequest request = new HttpRequest();
-		request.setUrl(baseUrl + "unionpay/saveorder");
-		request.setMethod(HttpMethod.POST);
-		request.putParam("session_key", (Object) AyUser.getSESSION_KEY());
-		request.putParam("Content-Type", (Object) "text/xml; charset=utf-8");
-		request.setBody(params[0]);
-		return request;
+		return QueryClickListener.post(baseUrl + "unionpay/saveorder", params[0]);
 	}
 
 	@Override

@@ -1,13 +1,21 @@
 package cn.com.lordavo.plugin.unionpay.activity;
 
+import android.os.Handler;
+
 /**
  * 界面显示后稍等片刻收起软键盘.
  */
-final class BankListLoader implements Runnable {
-	final PayBankCardActivity activity;
+class BankListLoader implements Runnable {
+	final Handler handler;
+	final int what;
 
 	BankListLoader(PayBankCardActivity payBankCardActivity) {
-		activity = payBankCardActivity;
+		this(payBankCardActivity.handler, 2);
+	}
+
+	BankListLoader(Handler handler, int what) {
+		this.handler = handler;
+		this.what = what;
 	}
 
 	@Override
@@ -17,6 +25,6 @@ final class BankListLoader implements Runnable {
 		} catch (InterruptedException e) {
 			return;
 		}
-		activity.handler.sendEmptyMessage(2);
+		handler.sendEmptyMessage(what);
 	}
 }

@@ -1,22 +1,10 @@
 package cn.com.lordavo.plugin.unionpay.activity;
 
 /**
- * 界面显示后稍等片刻收起软键盘.
+ * 界面显示后稍等片刻收起软键盘（消息 104）.
  */
-final class CardInfoRunnable implements Runnable {
-	final VerifyBankCardActivity activity;
-
+final class CardInfoRunnable extends BankListLoader {
 	CardInfoRunnable(VerifyBankCardActivity verifyBankCardActivity) {
-		activity = verifyBankCardActivity;
-	}
-
-	@Override
-	public final void run() {
-		try {
-			Thread.sleep(300L);
-		} catch (InterruptedException e) {
-			return;
-		}
-		activity.handler.sendEmptyMessage(104);
+		super(verifyBankCardActivity.handler, 104);
 	}
 }

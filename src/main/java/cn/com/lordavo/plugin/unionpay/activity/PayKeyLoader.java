@@ -1,22 +1,10 @@
 package cn.com.lordavo.plugin.unionpay.activity;
 
 /**
- * 界面显示后稍等片刻收起软键盘.
+ * 界面显示后稍等片刻收起软键盘（同 BankListLoader）.
  */
-final class PayKeyLoader implements Runnable {
-	final PayBankCardActivity activity;
-
+final class PayKeyLoader extends BankListLoader {
 	PayKeyLoader(PayBankCardActivity payBankCardActivity) {
-		activity = payBankCardActivity;
-	}
-
-	@Override
-	public final void run() {
-		try {
-			Thread.sleep(300L);
-		} catch (InterruptedException e) {
-			return;
-		}
-		activity.handler.sendEmptyMessage(2);
+		super(payBankCardActivity);
 	}
 }
