@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sc.SGPhone.AYModel.UserConsRelaOrg;
 import com.sc.SGPhone.Bean.ConsBase;
 
-/** 旧版户号列表的一行：户号、户名、地址，可申请网上购电时显示申请按钮 */
+/** 旧版户号列表的一行：户号、户名，可申请网上购电时显示申请按钮 */
 public class ConsNoItemHelper {
 	private final Activity activity;
 	private final View.OnClickListener applyListener;
@@ -26,9 +26,6 @@ public class ConsNoItemHelper {
 		no.setText("[" + (item.getORG_AREA() == null ? "" : item.getORG_AREA()) + "]" + item.getCONS_NO() + "  "
 				+ item.getCONS_NAME());
 		row.addView(no);
-		TextView addr = new TextView(activity);
-		addr.setText(item.getCONS_ELEC_ADDR());
-		row.addView(addr);
 		if (ConsBase.REQUEST_STATUS_SUPPORT.equals(item.getREQUEST_STATUS())) {
 			Button apply = new Button(activity);
 			apply.setText("申请网上购电");

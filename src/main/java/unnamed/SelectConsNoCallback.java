@@ -58,7 +58,7 @@ public class SelectConsNoCallback implements StringCallback {
                 rela.setKGORGNO(XmlUtil.getElementText(e, "kgorgno"));
                 rela.setPREPAYMODE(XmlUtil.getElementText(e, "prepaymode"));
                 rela.setREQUEST_STATUS(XmlUtil.getElementText(e, "request_status"));
-                rela.setCONS_ELEC_ADDR(XmlUtil.getElementText(e, "address"));
+                rela.setCONS_ELEC_ADDR(XmlUtil.getElementText(e, "elecaddr")); // 电表采集类型：C 月采集，E 未采集
                 rela.setCONS_AREA(XmlUtil.getElementText(e, "org_area"));
                 list.add(rela);
             }

@@ -1,25 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
-import java.io.File;
+import com.sc.SGPhone.view.AyShare;
 
-// 通过系统分享（ACTION_SEND）分享文字、网页和图片
-public class ShareHelper {
-	private final Activity activity;
+// 分享：应用自己的分享面板 AyShare（QQ、QQ空间、微信、朋友圈、微博）
+public class ShareHelper extends AyShare {
 
 	public ShareHelper(Activity activity) {
-		this.activity = activity;
-	}
-
-	public void share(String title, String summary, String url) {
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_SUBJECT, title);
-		intent.putExtra(Intent.EXTRA_TEXT, url == null ? summary : summary + " " + url);
-		activity.startActivity(Intent.createChooser(intent, "分享到"));
+		super(activity);
 	}
 
 	public void shareWebpage(String title, String summary, String url) {
@@ -27,9 +16,6 @@ public class ShareHelper {
 	}
 
 	public void shareImage(String path) {
-		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("image/jpeg");
-		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-		activity.startActivity(Intent.createChooser(intent, "分享到"));
+		share(null, null, null, "掌上川电", path);
 	}
 }

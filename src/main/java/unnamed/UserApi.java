@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.sc.SGPhone.AYModel.AyUser;
 import com.sc.SGPhone.Bean.AyResultBean;
 import com.sc.SGPhone.Bean.UserBean;
 
@@ -23,6 +24,9 @@ public class UserApi extends ApiRequester {
 						if (user != null && AyResultBean.RESULT_SUCCEED.equals(user.result)) {
 							user.phone = phone;
 							new UserManager(context).saveUser(user);
+							AyUser.setUSER_NO(phone); // 旧界面读取的会话，同 ReadCarActivity
+							AyUser.setUSER_NAME(phone);
+							AyUser.setSESSION_KEY(user.session_key);
 						}
 						callback.onSuccess(user, result);
 					}

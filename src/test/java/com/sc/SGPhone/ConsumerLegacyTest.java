@@ -69,7 +69,7 @@ public class ConsumerLegacyTest extends AppTestBase {
         assertEquals("", ((TextView) a.findViewById(R.id.edt_cons_add_consno)).getText().toString());
         // the row of a number that may apply for online purchase opens the application with it
         View row = list(a, R.id.lv_logo_cons_no_main).getAdapter().getView(1, null, null);
-        ((LinearLayout) row).getChildAt(2).performClick();
+        ((LinearLayout) row).getChildAt(1).performClick();
         Intent apply = shadowOf(a).getNextStartedActivity();
         assertEquals(ConsApplyEditActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("5140101002", apply.getStringExtra(ConsApplyEditActivity.consNoKey));

@@ -51,6 +51,7 @@ public class ConsumerTest extends AppTestBase {
     @Test
     public void homeCardShowsTheConsumersBalanceAndUsage() throws Exception {
         loginAs("13800000001", "123456");
+        server.rows("cons").get(4).put("_owner", "13800000001"); // 5140101005, which has no readings
         MainActivity a = start(MainActivity.class);
         assertTrue(settle(() -> text(a, R.id.txt_cons_no).equals("5140101001")));
         assertEquals("张三", text(a, R.id.txt_cons_name));
@@ -58,6 +59,12 @@ public class ConsumerTest extends AppTestBase {
         assertEquals("剩余电费(元)", text(a, R.id.txt_dianfei_note));
         assertEquals("4", text(a, R.id.txt_dianliang));
         assertEquals("5.25-6.3", text(a, R.id.txt_dianliang_time));
+
+        // picked on the card, a consumer without readings (an empty list) shows its balance and no usage
+        a.findViewById(R.id.layout_cons).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertTrue(settle(() -> text(a, R.id.txt_dianfei).equals("20.00")));
+        assertEquals("0", text(a, R.id.txt_dianliang));
     }
 
     /** J04 rule: the home card reuses a reading younger than 30 minutes and asks the server again after that. */

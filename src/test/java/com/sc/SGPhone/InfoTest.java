@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.sc.SGPhone.AYActivicy.BoxMainActivityGroup;
 import com.sc.SGPhone.AYActivicy.ContentShowActivity;
@@ -27,7 +26,6 @@ import com.sc.SGPhone.AYActivicy.ServiceMenuGuideActivity;
 import com.sc.SGPhone.AYActivicy.SplashActivity;
 import com.sc.SGPhone.AYActivicy.SplashNavigateActivity;
 import com.sc.SGPhone.AYActivicy.WebActivity;
-import com.sc.SGPhone.view.AyShare;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -39,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityGroupChild;
 
 @Config(shadows = ShadowActivityGroupChild.class)
-/** J14 information pages, J15 about/share/guide, and the older information screens and AyShare. */
+/** J14 information pages, J15 about/share/guide, and the older information screens. */
 public class InfoTest extends AppTestBase {
 
 
@@ -130,11 +128,28 @@ public class InfoTest extends AppTestBase {
         ServeAboutActivity a = start(ServeAboutActivity.class, about);
         assertTrue(shows(a.getWindow().getDecorView(), app.getString(R.string.app_version)));
 
+        // 分享 opens the app's share panel; each button hands the about page to its SDK
         click(a, R.id.title_right);
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://203.0.113.10/h5/index.jsp?from=androidshare"));
+        View panel = shadowOf(app).getLatestPopupWindow().getContentView();
+        String link = "http://203.0.113.10/h5/index.jsp?from=androidshare";
+        panel.findViewById(R.id.btn_share_weixin).performClick();
+        SendMessageToWX.Req wx = IWXAPI.sent.get(IWXAPI.sent.size() - 1);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, wx.scene);
+        assertEquals("示例服务", wx.message.title);
+        assertTrue(wx.message.description.startsWith("“示例服务”是示例能源公司推出"));
+        assertEquals(link, wx.message.mediaObject.webpageUrl);
+        panel.findViewById(R.id.btn_share_weixinzone).performClick();
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, IWXAPI.sent.get(IWXAPI.sent.size() - 1).scene);
+        panel.findViewById(R.id.btn_share_weibo).performClick();
+        com.sina.weibo.sdk.api.WebpageObject page =
+                IWeiboShareAPI.sent.get(IWeiboShareAPI.sent.size() - 1).multiMessage.mediaObject;
+        assertEquals("示例服务", page.title);
+        assertEquals(link, page.actionUrl);
+        panel.findViewById(R.id.btn_share_qq).performClick();
+        panel.findViewById(R.id.btn_share_qqzone).performClick();
+        assertEquals(List.of("QQ", "Qzone"), Tencent.targets.subList(Tencent.targets.size() - 2, Tencent.targets.size()));
+        assertEquals(link, Tencent.shares.get(Tencent.shares.size() - 2).getString("targetUrl"));
+        assertEquals("示例服务", Tencent.shares.get(Tencent.shares.size() - 1).getString("title"));
 
         click(a, R.id.txt_help);
         assertEquals(SplashNavigateActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -173,28 +188,5 @@ public class InfoTest extends AppTestBase {
         ServiceMenuGuideActivity menuGuides = start(ServiceMenuGuideActivity.class);
         assertEquals(server.rows("guide").size(),
                 ((ListView) menuGuides.findViewById(R.id.lv_service_guide_list)).getAdapter().getCount());
-    }
-
-    @Test
-    public void ayShareHandsTitleAndAddressToWeChatWeiboAndQQ() throws Exception {
-        ServeAboutActivity a = start(ServeAboutActivity.class);
-        new AyShare(a).share("掌上电力", "电力服务", "http://203.0.113.10/h5/index.jsp");
-        PopupWindow pw = shadowOf(app).getLatestPopupWindow();
-        pw.getContentView().findViewById(R.id.btn_share_weixin).performClick();
-        pw.getContentView().findViewById(R.id.btn_share_weibo).performClick();
-        pw.getContentView().findViewById(R.id.btn_share_qq).performClick();
-
-        SendMessageToWX.Req wx = IWXAPI.sent.get(IWXAPI.sent.size() - 1);
-        assertEquals(SendMessageToWX.Req.WXSceneSession, wx.scene);
-        assertEquals("掌上电力", wx.message.title);
-        assertEquals("http://203.0.113.10/h5/index.jsp", wx.message.mediaObject.webpageUrl);
-        com.sina.weibo.sdk.api.WebpageObject page =
-                IWeiboShareAPI.sent.get(IWeiboShareAPI.sent.size() - 1).multiMessage.mediaObject;
-        assertEquals("掌上电力", page.title);
-        assertEquals("http://203.0.113.10/h5/index.jsp", page.actionUrl);
-        assertEquals("QQ", Tencent.targets.get(Tencent.targets.size() - 1));
-        assertEquals("掌上电力", Tencent.shares.get(Tencent.shares.size() - 1).getString("title"));
-        assertEquals("http://203.0.113.10/h5/index.jsp",
-                Tencent.shares.get(Tencent.shares.size() - 1).getString("targetUrl"));
     }
 }

@@ -123,6 +123,8 @@ public class LegacyUsageTest extends AppTestBase {
         main.findViewById(R.id.layout_cons_share).performClick();
         android.content.Intent send = nextStarted().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals("户号5140101002 剩余电费12.30元", send.getStringExtra(android.content.Intent.EXTRA_TEXT));
+        spinner.setSelection(0); // a remote meter collected monthly ("C") loads its balance too
+        assertTrue(settle(() -> texts(main).contains("86.5")));
     }
 
     private static View button(View v, String text) {

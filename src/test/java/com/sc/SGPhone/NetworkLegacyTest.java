@@ -2,6 +2,7 @@ package com.sc.SGPhone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import com.sc.SGPhone.AYActivicy.NetWorkMainActivityGroup;
 import com.sc.SGPhone.AYActivicy.NetWorkMainActivity_New;
 import com.sc.SGPhone.AYActivicy.SplashActivity;
 import com.sc.SGPhone.AYModel.SaleNetWork;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,10 +88,11 @@ public class NetworkLegacyTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.btn_road_cancel).getVisibility());
 
         click(a, R.id.btn_share);
-        Intent chooser = nextStarted();
-        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared.startsWith("分享一个可以交纳电费的营业网点：成都市武侯区人民南路四段9号"));
-        assertTrue(shared.contains("location=30.6422,104.0431"));
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_share_weixin).performClick();
+        WXMediaMessage shared = IWXAPI.sent.get(IWXAPI.sent.size() - 1).message;
+        assertEquals("购电营业网点", shared.title);
+        assertTrue(shared.description.startsWith("分享一个可以交纳电费的营业网点：成都市武侯区人民南路四段9号"));
+        assertTrue(shared.mediaObject.webpageUrl.contains("location=30.6422,104.0431"));
 
         // a keyword searches every outlet and shows the first match
         type(a, R.id.edit_search, "涪城");

@@ -1,6 +1,7 @@
 package com.sc.SGPhone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ public class PayApplyTest extends AppTestBase {
 
     @Before
     public void logIn() throws Exception {
+        com.sc.SGPhone.AYModel.AyUser.setUSER_NO(null); // what the older screens read is set by the log-in
         loginAs("13800000001", "123456");
     }
 
@@ -89,6 +91,7 @@ public class PayApplyTest extends AppTestBase {
 
         click(form, R.id.txt_protocol);
         assertEquals(WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(form.findViewById(R.id.btn_submit).isEnabled()); // not before the agreement is accepted
         ((CheckBox) form.findViewById(R.id.checkbox_confirm)).setChecked(true);
         type(form, R.id.edt_contact_name, "张小三");
         type(form, R.id.edt_tel, "13900001111");
@@ -98,6 +101,7 @@ public class PayApplyTest extends AppTestBase {
         Map<String, String> cons = server.rows("cons").get(1);
         assertEquals("requested", cons.get("_state"));
         assertEquals("13900001111", cons.get("_tel"));
+        assertEquals("13800000001", cons.get("_applytel")); // the applicant: the logged-in user
         press(DialogInterface.BUTTON_POSITIVE);
         assertTrue(form.isFinishing());
 

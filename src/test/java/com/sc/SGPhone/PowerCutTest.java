@@ -153,7 +153,7 @@ public class PowerCutTest extends AppTestBase {
         Intent chooser = nextStarted();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("notice_ann.jsp?noticeid=PO1002"));
+        assertEquals("直击停电现场抢修→" + url, send.getStringExtra(Intent.EXTRA_TEXT)); // the address it loaded
     }
 
     @Test

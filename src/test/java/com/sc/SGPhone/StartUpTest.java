@@ -64,6 +64,13 @@ public class StartUpTest extends AppTestBase {
         assertEquals(3, rows("SALE_NETWORK"));
         assertEquals(3, rows("LADDER"));
         assertEquals(2, rows("GENERAL"));
+
+        // a new splash the server announces is fetched on the launch that learns of it
+        Map<String, String> next = new java.util.HashMap<String, String>(server.rows("splash").get(0));
+        next.put("sid", "s2");
+        server.rows("splash").add(next);
+        startedNow(launch());
+        assertNotNull(new unnamed.AppPrefs(app).loadSplashImage("s2"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ServeCutRepairWebActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			// 需要分享的内容
-			String sharedContent = "直击停电现场抢修→" + url;
+			String sharedContent = "直击停电现场抢修→" + ServerUrls.resolve(url);
 			// 创建Intent，使用ACTION_SEND action字符串
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			// 设置分享的类型为文本

@@ -82,7 +82,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     private void prepareSplash(AppInfoBean a, String b) {
         if (a.splash == null
                 || (appInfo != null
-                && appInfo.splash != null && cache.loadSplashImage(appInfo.splash.sid) != null)) {
+                && appInfo.splash != null && cache.loadSplashImage(a.splash.sid) != null)) {
             handleUpdate(a, b);
             return;
         }

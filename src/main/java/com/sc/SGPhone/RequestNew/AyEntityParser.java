@@ -138,7 +138,7 @@ public class AyEntityParser implements AyBaseRequest$Parser {
 
 					final Field field = clazz.getDeclaredField(ele.getName());
 					field.setAccessible(true);
-					if (ele.isTextOnly()) {
+					if (ele.isTextOnly() && !"list".equals(ele.attributeValue("type"))) {
 
 						setValue(field, o, ele.getText());
 					} else {
