@@ -15,7 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -49,7 +51,7 @@ public class UnionPayServer {
     }
 
     static final class Order {
-        String merchantId, orderId, time, desc, qid;
+        String merchantId, orderId, time, desc, qid, notifyUrl;
         long amount;
         boolean paid;
     }
@@ -299,6 +301,7 @@ public class UnionPayServer {
         c.balance -= o.amount;
         o.paid = true;
         o.qid = "Q" + serial++;
+        notifyMerchant(o);
         smsCodes.remove(smsKey);
         Map<String, String> saved = terminals.get(q.get("terminalNo"));
         if (!saved.containsValue(c.number)) {
@@ -333,9 +336,28 @@ public class UnionPayServer {
         if (!merchants.containsKey(merchantId)) return fail("MerchantOrder.Rsp", "2003", "商户不存在");
         if (orderId.isEmpty() || orders.containsKey(merchantId + "|" + orderId)) return fail("MerchantOrder.Rsp", "2004", "订单号重复或为空");
         addOrder(merchantId, orderId, q.get("merchantOrderTime"), Long.parseLong(q.get("merchantOrderAmt")), q.get("merchantOrderDesc"));
+        orders.get(merchantId + "|" + orderId).notifyUrl = q.get("notifyUrl");
         Map<String, Object> r = ok();
         orderFields(r, orders.get(merchantId + "|" + orderId));
         return xml("MerchantOrder.Rsp", r, "");
+    }
+
+    /** Tells the merchant's server that its order is paid, at the notifyUrl it gave with MerchantOrder.Req. */
+    private void notifyMerchant(Order o) {
+        if (o.notifyUrl == null || o.notifyUrl.isEmpty()) return;
+        Map<String, Object> r = ok();
+        orderFields(r, o);
+        r.put("qid", o.qid);
+        try {
+            HttpURLConnection con = (HttpURLConnection) new URL(o.notifyUrl).openConnection();
+            con.setDoOutput(true);
+            con.setRequestMethod("POST");
+            con.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
+            con.getOutputStream().write(xml("Notify.Req", r, "").getBytes(StandardCharsets.UTF_8));
+            con.getInputStream().readAllBytes();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /** The bank's online-payment opening page, reached with the data the plug-in encrypted with the server's public key. */

@@ -209,6 +209,8 @@ public class ApplyTest extends AppTestBase {
         android.view.View row = list.faultAdapter.getView(0, null, list.listView);
         assertEquals("5140101002", ((TextView) row.findViewById(R.id.txt_cons_no)).getText().toString());
         assertEquals("成都市锦江区春熙路", ((TextView) row.findViewById(R.id.txt_addr)).getText().toString());
+        assertEquals(f.get("fault_date").replaceAll("(....)(..)(..)(..)(..)(..)", "$1-$2-$3 $4:$5:$6"),
+                ((TextView) row.findViewById(R.id.txt_submittime)).getText().toString());
 
         list.listView.performItemClick(null, 0, 0);
         Intent detail = nextStarted();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import cn.com.lordavo.plugin.unionpay.activity.LoadingActivity;
 import com.sc.SGPhone.AYActivicy.MainActivity;
 import com.sc.SGPhone.Old.ReadCarActivity;
 import com.sc.SGPhone.Old.ReadCardMainActivity;
@@ -29,7 +30,7 @@ import unnamed.CardReaderDevice;
 
 /** J12's reader part: the audio-jack card reader (stand-in CardReaderDevice) read and written by the app. */
 @Config(shadows = CardReaderDevice.class)
-public class CardReaderTest extends AppTestBase {
+public class CardReaderTest extends PluginTestBase {
 
     @Before
     public void readerReady() {
@@ -173,6 +174,37 @@ public class CardReaderTest extends AppTestBase {
         press(a, "读购电卡"); // the purchase is on the card but not yet in the meter: nothing more to write
         assertTrue(await(() -> dialog().startsWith("您上次购电写卡还没有插表")));
         assertFalse(write.isEnabled());
+    }
+
+    /** Pay for the card read, 取消 the write: the backend has the purchase from the payment server, written later. */
+    @Test
+    public void purchasePaidNowIsWrittenLater() throws Exception {
+        ReadCarActivity list = purchaseScreen("5140101002");
+        press(list, "读卡器读卡购电");
+        plugIn(list);
+        assertTrue(await(() -> dialog().startsWith("正在为【")));
+        confirmDialog();
+        ZFSelectTypeMainActivity zf = start(ZFSelectTypeMainActivity.class, nextStarted());
+        click(zf, 65778512); // 银联
+        assertTrue(settle(() -> zf.findViewById(115577911) != null));
+        type(zf, 115577911, "30");
+        click(zf, 65778511); // 开始支付
+        LoadingActivity loading = next(zf, LoadingActivity.class);
+        shadowOf(zf).receiveResult(loading.getIntent(), 514, payInPlugin(loading));
+        assertEquals("购电完成！是否进行写卡!", dialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_listdialog_2).performClick(); // 取消
+        assertEquals("12.30", server.rows("cons").get(1).get("_money")); // counted on the card only
+
+        ReadCardMainActivity a = writeScreen();
+        press(a, "读购电卡");
+        plugIn(a);
+        assertTrue(await(withText(a.getWindow().getDecorView(), "写购电卡")::isEnabled));
+        assertTrue(log(a).contains("总金额：80.0")); // the 50 yuan paid before and these 30
+        press(a, "写购电卡");
+        assertTrue(await(() -> dialog().startsWith("正在写卡")));
+        confirmDialog();
+        assertTrue(await(() -> dialog().equals("写购电卡成功，请插表完成充值！")));
+        assertEquals(String.format("%08x%08x", 8000, 3), CardReaderDevice.file(CardCommand.MONEY_FILE));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class ConsumerTest extends AppTestBase {
         assertEquals("张三", text(a, R.id.txt_cons_name));
         assertTrue(settle(() -> text(a, R.id.txt_dianfei).equals("86.50")));
         assertEquals("剩余电费(元)", text(a, R.id.txt_dianfei_note));
-        assertEquals("4", text(a, R.id.txt_dianliang));
+        assertEquals("20", text(a, R.id.txt_dianliang)); // readings 2.0 kWh on the 25th, 22.7 kWh on the 3rd
         assertEquals("5.25-6.3", text(a, R.id.txt_dianliang_time));
 
         // picked on the card, a consumer without readings (an empty list) shows its balance and no usage
@@ -122,6 +122,10 @@ public class ConsumerTest extends AppTestBase {
         List<ConsBean> cached = new ConsCache(app).getConsList();
         assertEquals(3, cached.size());
         assertEquals("5140102003", cached.get(2).consno);
+        new ConsCache(app).setSelectedConsNo("5140102003"); // the post-paid number's home card: its unpaid bill
+        MainActivity main = start(MainActivity.class);
+        assertTrue(settle(() -> text(main, R.id.txt_dianfei).equals("76.80")));
+        assertEquals("需缴纳电费", text(main, R.id.txt_qianfei_note));
     }
 
     /** J05 full form: check code from the server, identity fields, bind. */
@@ -150,9 +154,9 @@ public class ConsumerTest extends AppTestBase {
         Object summary = ReflectionHelpers.getField(a, "summaryView");
         assertTrue(settle(() -> ReflectionHelpers.<String>getField(summary, "title").startsWith("2024")));
         assertEquals("2024年05月用电量", ReflectionHelpers.getField(summary, "title"));
-        assertEquals("69", ReflectionHelpers.getField(summary, "amount"));
+        assertEquals("257", ReflectionHelpers.getField(summary, "amount"));
         assertEquals("优", ReflectionHelpers.getField(summary, "level"));
-        assertEquals("96", ReflectionHelpers.getField(summary, "rank"));
+        assertEquals("89", ReflectionHelpers.getField(summary, "rank"));
     }
 
     /** J11: the payment records list the consumer's payments, newest first. */

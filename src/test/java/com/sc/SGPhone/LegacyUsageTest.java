@@ -154,8 +154,9 @@ public class LegacyUsageTest extends AppTestBase {
         for (MeterBean m : b.meter) {
             CONS_METER_DATA_info d = new CONS_METER_DATA_info(m);
             d.setCONS_NO(consNo);
-            months.add(d);
+            months.add(0, d); // newest first: the model's 补抄 step turns the readings into each month's usage
         }
+        new ConsMeterDataModel(app).ListDataModelJS(months);
         new ConsMeterDataModel(app).SaveConsMeterDataModel(months);
     }
 

@@ -76,6 +76,8 @@ public class PowerCutTest extends AppTestBase {
         expect(a, "PO1001", "PO1002");
         CutNoticeFragment f = shown(a);
         assertTrue(f.notices.get(0).getOvertime().before(f.notices.get(1).getOvertime()));
+        assertEquals("06/20 18:00", ((android.widget.TextView) f.noticeAdapter.getView(0, null, f.listView)
+                .findViewById(R.id.txt_cut_overtime)).getText().toString()); // 预计恢复时间
         f.districtSpinner.setSelection(2); // 武侯区
         expect(a, "PO1002");
         f.citySpinner.setSelection(1); // 绵阳市, its districts reload with 所有区县 first
