@@ -7,13 +7,13 @@ import java.util.ArrayList;
 
 // 把游标的每一行按列名映射到由工厂创建的对象上
 public class CursorMapper {
-    private static ObjectFactory factory;
+    private static final ThreadLocal<ObjectFactory> factory = new ThreadLocal<ObjectFactory>();
     public static ArrayList<Object> cursorToList(Cursor cur) {
         ArrayList<Object> objects = new ArrayList<Object>();
         if (cur != null && cur.moveToFirst()) {
             String[] columnNames = cur.getColumnNames();
             do {
-                Object bean = factory.create();
+                Object bean = factory.get().create();
                 for (int i = 0; i < columnNames.length; i++) {
                     try {
                         FieldBinder.bind(bean, columnNames[i],
@@ -32,7 +32,7 @@ public class CursorMapper {
     }
     
     public static void setFactory(ObjectFactory factory){
-        CursorMapper.factory = factory;
+        CursorMapper.factory.set(factory);
     }
 
     public static <T> ArrayList<T> mapList(Cursor cur) {
