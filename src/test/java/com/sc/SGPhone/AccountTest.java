@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import com.sc.SGPhone.AYActivicy.ConsLogoGoPasswordActivity;
 import com.sc.SGPhone.AYActivicy.LoginActivity;
@@ -107,7 +109,8 @@ public class AccountTest extends AppTestBase {
         int green = ((ColorDrawable) newTop.getBackground()).getColor();
         assertNotEquals(blue, green);
         assertEquals(restarted.getResources().getColor(R.color.skin_green), green);
-        assertEquals(green, ((ColorDrawable) restarted.findViewById(R.id.title_left).getBackground()).getColor());
+        View homeIcon = ((ViewGroup) restarted.findViewById(R.id.menu_item1)).getChildAt(0);
+        assertEquals(green, ((GradientDrawable) homeIcon.getBackground()).getColor().getDefaultColor());
     }
 
     private ConsLogoGoPasswordActivity forgot(String certNo, String phone) {

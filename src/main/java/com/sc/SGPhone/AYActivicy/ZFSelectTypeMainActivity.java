@@ -249,6 +249,7 @@ public class ZFSelectTypeMainActivity extends Activity {
 		btn1.setGravity(Gravity.CENTER);
 		btn1.setTextColor(ColorRes.buttonTextColor);
 		btn1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.scale(30));
+		btn1.setText("银联");
 		btn1.setBackgroundResource(R.drawable.unionpaylogo_yl_bg);
 		RelativeLayout.LayoutParams btnParams1 = new RelativeLayout.LayoutParams((int)ScreenUtil.scale(160), (int)ScreenUtil.scale(65));
 		btnParams1.addRule(RelativeLayout.BELOW, txtView.getId());

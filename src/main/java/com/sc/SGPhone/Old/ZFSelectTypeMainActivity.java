@@ -245,6 +245,7 @@ public class ZFSelectTypeMainActivity extends BaseActivity
 		btnQuery.setGravity(Gravity.CENTER);
 		btnQuery.setTextColor(ColorPalette.colorLightGray);
 		btnQuery.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScaleUtil.scaleForBase(30));
+		btnQuery.setText("银联");
 		btnQuery.setBackgroundResource(R.drawable.unionpaylogo_yl_bg);
 		LayoutParams layoutParams = new LayoutParams((int) ScaleUtil.scaleForBase(160),
 		(int) ScaleUtil.scaleForBase(65));
