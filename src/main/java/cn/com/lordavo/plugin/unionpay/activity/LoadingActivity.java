@@ -130,6 +130,8 @@ public class LoadingActivity extends BaseActivity
 				}else{
 					showErrorDialog(orderInfo.getRespDesc());
 				}
+			}else{
+				showErrorDialog(getResources().getString(ResourceLookup.getStringId(StringIds.warnTimeoutText,this)));
 			}
 		}
 	}
@@ -244,6 +246,10 @@ public class LoadingActivity extends BaseActivity
 			showErrorDialog(getResources().getString(ResourceLookup.getStringId(StringIds.warnXmlError, this)));
 		}else{
 			Configure.orderInfoEntity = new OrderInfoParser().parse(orderXml);
+			if(Configure.orderInfoEntity == null){
+				showErrorDialog(getResources().getString(ResourceLookup.getStringId(StringIds.warnXmlError, this)));
+				return;
+			}
 			Configure.orderInfoEntity.setOrderType(Configure.terminalNo);
 			dataHolder = new NetworkTask(this,20);
 			dataHolder.execute(new String[]{"user/clientInit.action",
