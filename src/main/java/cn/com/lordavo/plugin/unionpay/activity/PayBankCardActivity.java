@@ -388,6 +388,13 @@ public class PayBankCardActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// 防止底层回收掉
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("ORDER_INFO_FLAG", Configure.orderInfoEntity);
+	}
+
+	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		// 防止底层回收掉
 		super.onRestoreInstanceState(savedInstanceState);
