@@ -52,7 +52,9 @@ public class SupportBanksActivity extends BaseActivity {
 		if (savedInstanceState != null) {
 			supportBankResult = (EntryListEntity) savedInstanceState
 					.getSerializable("SUPPORT_CARD_LIST_FLAG");
-			bankList = supportBankResult.getEntries();
+			if (supportBankResult != null) {
+				bankList = supportBankResult.getEntries();
+			}
 		}
 	}
 
