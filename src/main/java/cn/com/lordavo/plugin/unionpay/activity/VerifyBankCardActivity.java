@@ -156,9 +156,9 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 						new ErrorConfirmListener(this));
 				dialogBuilder.create().show();
 			} else if (result != null
-					&& "1030".equals(result.getRespCode())
+					&& ("1030".equals(result.getRespCode())
 					|| "1028".equals(result.getRespCode())
-					|| "1032".equals(result.getRespCode())) {
+					|| "1032".equals(result.getRespCode()))) {
 				String cardNo = queryPayKey.getCardNo();
 				String openTime = queryPayKey.getOpenTime();
 				String openOrderId = queryPayKey.getOpenOrderId();
@@ -172,7 +172,9 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 				builder.setNegativeButton("放弃开通", new CancelOpenListener(this));
 				builder.create().show();
 			} else {
-				DialogUtil.showMessage(result.getRespDesc(), this);
+				if (result != null) {
+					DialogUtil.showMessage(result.getRespDesc(), this);
+				}
 				handler.sendEmptyMessage(103);
 			}
 			break;
