@@ -88,7 +88,7 @@ public class BoxMainActivity extends Activity implements View.OnClickListener {
                 BoxMainActivityGroup.instance.back();
                 return true;
             default:
-                return true;
+                return super.onKeyDown(keyCode, event);
         }
 
     }
