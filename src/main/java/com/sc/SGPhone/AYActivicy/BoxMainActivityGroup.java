@@ -73,7 +73,7 @@ public class BoxMainActivityGroup extends ActivityGroup {
                 }
                 return true;
             default:
-                return true;
+                return super.onKeyDown(keyCode, event);
         }
     }
 
