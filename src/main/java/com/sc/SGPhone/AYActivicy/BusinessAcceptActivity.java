@@ -147,9 +147,13 @@ public class BusinessAcceptActivity extends ZscdBaseActivity implements TaskCall
                 }
             }else if(BusinessAcceptActivity.isDownloadsDocument(uri)){
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(id).longValue());
-                retval = BusinessAcceptActivity.getDataColumn(cx,contentUri,null,null);
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(id).longValue());
+                    retval = BusinessAcceptActivity.getDataColumn(cx,contentUri,null,null);
+                } catch (NumberFormatException e) {
+                    retval = null;
+                }
             }else if (BusinessAcceptActivity.isMediaDocument(uri)) {
                 final String docId =
                         DocumentsContract.getDocumentId(uri);
@@ -290,7 +294,7 @@ public class BusinessAcceptActivity extends ZscdBaseActivity implements TaskCall
         String homePhone = homePhoneEdit.getText().toString();
         String certNo = certNoEdit.getText().toString();
         Drawable certPhoto = certPhotoEdit.getBackground();
-        String city = citySpinner.getSelectedItem().toString();
+        String city = null;
         boolean valid = true;
         try{
             city = citySpinner.getSelectedItem().toString();
@@ -407,7 +411,8 @@ public class BusinessAcceptActivity extends ZscdBaseActivity implements TaskCall
                 //显示图片
                 try {
                     bm = BusinessAcceptActivity.decodeSampledBitmap(pathName,400,300);
-                    certPhotoEdit.setBackgroundDrawable(new BitmapDrawable(bm));
+                    if (bm != null)
+                        certPhotoEdit.setBackgroundDrawable(new BitmapDrawable(bm));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
