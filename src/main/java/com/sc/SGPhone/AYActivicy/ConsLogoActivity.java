@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.sc.SGPhone.R;
 import com.sc.SGPhone.AYModel.AyUser;
 import com.sc.SGPhone.AYModel.ConsLogoModel;
 
