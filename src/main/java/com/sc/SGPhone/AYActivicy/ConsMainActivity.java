@@ -281,8 +281,9 @@ public class ConsMainActivity extends Activity {
 		try {
 			ProgressHelper.show(getParent());
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMM");
-			Date d = new Date();
-			d.setMonth(-7);
+			Calendar c = Calendar.getInstance();
+			c.add(Calendar.MONTH, -7);
+			Date d = c.getTime();
 			String beginDateStr = dateFormat.format(d);
 			meterDataModel.GetConsMeterReadDataModel186(consNo,beginDateStr,
 					new MeterReadCallback186(this, consNo));
