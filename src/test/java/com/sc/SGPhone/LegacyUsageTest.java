@@ -184,7 +184,7 @@ public class LegacyUsageTest extends AppTestBase {
                 text(tiers, R.id.ctxt_gdl), text(tiers, R.id.ctxt_pdl), text(tiers, R.id.ctxt_zdl)));
         assertEquals(Arrays.asList("80.69", "61.89", "77", "7.7"), Arrays.asList(text(tiers, R.id.ctxt_gdf),
                 text(tiers, R.id.ctxt_pdf), text(tiers, R.id.ctxt_jt2dl), text(tiers, R.id.ctxt_jt2df)));
-        assertEquals("用电量120度,电价0.67/度,电费80.69元,占比46.69%,低于平均水平16.69%.", row(tiers, 1).get(1));
+        assertEquals("用电量120度,电价0.67/度,电费80.69元,占比46.69%,高于平均水平16.69%.", row(tiers, 1).get(1));
         assertEquals("用电量180度,按基础电价执行算费。", row(tiers, 3).get(1));
         click(tiers, R.id.btn_cons_return);
         assertTrue(tiers.isFinishing());

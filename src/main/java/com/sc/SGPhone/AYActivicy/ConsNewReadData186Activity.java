@@ -53,20 +53,20 @@ public class ConsNewReadData186Activity extends Activity {
 
 		String msg = "用电量{0}度,电价{1}/度,电费{2}元,占比{3}%,{4}平均水平{5}%.";
 
-		msg = msg.replace("{0}", DL);
-		msg = msg.replace("{1}", df.format(price));
-		msg = msg.replace("{2}", money);
-
 		try {
+			msg = msg.replace("{0}", DL);
+			msg = msg.replace("{1}", df.format(price));
+			msg = msg.replace("{2}", money);
+
 			double per1 = Double.valueOf(DL)/Double.valueOf(total);
 			
 			double per = per1 * 100;
 			double minus = maxpercent - per;
 
 			if(minus>0){
-				msg = msg.replace("{4}", "高于");
-			}else {
 				msg = msg.replace("{4}", "低于");
+			}else {
+				msg = msg.replace("{4}", "高于");
 			}
 			
 			msg = msg.replace("{3}", df.format(per));
@@ -211,7 +211,7 @@ public class ConsNewReadData186Activity extends Activity {
 		zdlText.setText(orZero(meterData.getTOTAL()));  //总电量
 		Double total = parseDouble(meterData.getMONEY_READ1())+parseDouble(meterData.getMONEY_READ2())+parseDouble(meterData.getMONEY_READ3())+parseDouble(meterData.getMONEYLADDER1())+parseDouble(meterData.getMONEYLADDER2());
 		
-		zdfText.setText(String.valueOf(total));  //总电费
+		zdfText.setText(new DecimalFormat("0.00").format(total));  //总电费
 		
 		jt2dlText.setText(orZero(meterData.getREAD_LADDER1()));  
 		jt2dfText.setText(orZero(meterData.getMONEYLADDER1()));
