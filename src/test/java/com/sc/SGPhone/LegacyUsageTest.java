@@ -193,7 +193,7 @@ public class LegacyUsageTest extends AppTestBase {
         assertEquals(Arrays.asList("120", "85", "52", "257"), Arrays.asList(text(periods, R.id.ctxt_fdl),
                 text(periods, R.id.ctxt_gdl), text(periods, R.id.ctxt_pdl), text(periods, R.id.ctxt_zdl)));
         assertEquals(3, ((android.widget.ListView) periods.findViewById(R.id.cons_newread_lv)).getAdapter().getCount());
-        assertEquals("用电量52度,占比20.23%,高于平均水平29.77%。", row(periods, 2).get(1));
+        assertEquals("用电量52度,占比20.23%,低于平均水平29.77%。", row(periods, 2).get(1));
     }
 
     @Test

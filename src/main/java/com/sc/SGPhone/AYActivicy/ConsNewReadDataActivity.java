@@ -67,19 +67,20 @@ public class ConsNewReadDataActivity extends Activity {
 	private String describeUsage(String current, String total, double avgPx,
 			double curPrice) {
 		DecimalFormat format = new DecimalFormat("0.00");
-		String res = "用电量{0}度,占比{3}%,{4}平均水平{5}%。".replace("{0}", current)
+		String res = "用电量{0}度,占比{3}%,{4}平均水平{5}%。";
+		try {
+			res = res.replace("{0}", current)
 				.replace("{1}", String.valueOf(curPrice))
 				.replace(
 						"{2}",
 						format.format(Double.valueOf(current).doubleValue()
 								* curPrice));
-		try {
 			double proportion = Double.valueOf(current)
 					/ Double.valueOf(total) * 100;
 			if ((avgPx - proportion) > 0) {
-				res = res.replace("{4}", "高于");
-			} else {
 				res = res.replace("{4}", "低于");
+			} else {
+				res = res.replace("{4}", "高于");
 			}
 			res = res.replace("{3}", format.format(proportion));
 			res = res.replace("{5}", format.format(Math.abs(avgPx - proportion)));
