@@ -157,5 +157,6 @@ public class ConsumerLegacyTest extends AppTestBase {
                         .getText().toString())));
         assertEquals(0, orders(b, R.id.lv_consorder_pay));
         assertFalse(b.isFinishing());
+        assertFalse(unnamed.ProgressHelper.isShowing()); // the query's progress goes with it
     }
 }

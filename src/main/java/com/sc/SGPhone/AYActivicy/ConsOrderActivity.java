@@ -112,6 +112,7 @@ public class ConsOrderActivity extends ZscdBaseActivity implements ConsTaskListe
 	@Override
 	public void onTaskFinished(String taskStrResult) {
 		if (taskStrResult == null || taskStrResult.length() < 1) {
+			ProgressHelper.dismiss();
 			DialogHelper.showSingleButtonDialog(this, "查询信息失败！",
 					null);
 			return;
@@ -120,6 +121,7 @@ public class ConsOrderActivity extends ZscdBaseActivity implements ConsTaskListe
 		Map<String, List<Map<String, String>>> resultMap = parse
 				.parse(taskStrResult);
 		if (resultMap == null) {
+			ProgressHelper.dismiss();
 			DialogHelper.showSingleButtonDialog(this, "查询信息失败！",
 					null);
 			return;
