@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sc.SGPhone.R;
+
 import unnamed.ComSenseListHelper;
 import unnamed.EleMenuComSenseHomeClickListener;
 import unnamed.ScreenUtil;
