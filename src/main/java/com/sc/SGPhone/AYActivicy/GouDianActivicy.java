@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sc.SGPhone.R;
+
 import unnamed.GouDianWebViewClient;
 import unnamed.GouDianHomeClickListener;
 import unnamed.GouDianOkClickListener;
