@@ -109,6 +109,9 @@ public class MyAlarmReceiver extends BroadcastReceiver {
 		notification.contentIntent = contentIntent;
 
 		Integer MESSAGE_ID = nextNotificationId();
+		if (notificationManager == null) {
+			notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		}
 		notificationManager.notify(MESSAGE_ID, notification);
 
 	}
