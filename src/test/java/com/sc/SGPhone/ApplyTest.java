@@ -189,6 +189,8 @@ public class ApplyTest extends AppTestBase {
         assertEquals("成都市锦江区春熙路", ((TextView) form.findViewById(R.id.edt_detailaddr)).getText().toString());
         type(form, R.id.edt_contact_name, "张三");
         type(form, R.id.edt_acceptContent, "店铺整排停电");
+        Spinner flag = (Spinner) form.findViewById(R.id.spn_cons_street); // 城市 / 乡镇
+        for (int k = 0; k < flag.getCount(); k++) if ("乡镇".equals(flag.getItemAtPosition(k))) flag.setSelection(k);
 
         click(form, R.id.btn_add_pic);
         press(DialogInterface.BUTTON_NEGATIVE); // 相册 (拍照's EXTRA_OUTPUT file Uri needs the media provider)
@@ -201,6 +203,7 @@ public class ApplyTest extends AppTestBase {
         Map<String, String> f = server.rows("fault").get(0);
         assertEquals("店铺整排停电", f.get("fault_desc"));
         assertEquals("510104", f.get("county"));
+        assertEquals("02", f.get("urbanruralflag"));
         assertEquals(1, f.get("_res").split(",").length);
         press(DialogInterface.BUTTON_POSITIVE);
 

@@ -56,7 +56,7 @@ import unnamed.PhoneValidator;
 public class MyApplyFaultActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	public class ConsAdapter extends BaseAdapter implements Filterable {
+	public static class ConsAdapter extends BaseAdapter implements Filterable {
 		private List<ConsBean> items;
 
 		public ConsAdapter(List<ConsBean> consList) {
@@ -332,7 +332,9 @@ public class MyApplyFaultActivity extends BaseActivity implements
 				.getDistrict_no();
 		fault.countycode = countyList.get(
 				countySpinner.getSelectedItemPosition() - 1).getDistrict_no();
-		fault.urbanruralflag = "01";
+		int streetPosition = streetSpinner.getSelectedItemPosition();
+		fault.urbanruralflag = streetPosition > 0 ? streetList.get(
+				streetPosition - 1).getValue() : "01";
 		fault.custno = consNoEdit.getText().toString();
 		fault.custname = consNameText.getText().toString();
 		fault.contactname = contactNameText.getText().toString();
