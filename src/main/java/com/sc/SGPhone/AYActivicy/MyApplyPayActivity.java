@@ -256,8 +256,8 @@ public class MyApplyPayActivity extends BaseActivity implements View.OnClickList
 
     private void openAgreement() {
         Intent intent = new Intent(this, WebActivity.class);
-        intent.putExtra("url", "网上购电开通协议");
-        intent.putExtra("title", "http://portal.example/wx/xy.html");
+        intent.putExtra("title", "网上购电开通协议");
+        intent.putExtra("url", "http://portal.example/wx/xy.html");
         startActivity(intent);
     }
 
