@@ -130,13 +130,13 @@ public class MyConsBindActivity extends BaseActivity implements View.OnClickList
 						// 不支持网上购电
 						cons_status.setText(textNotSupported);
 						cons_status.setTextColor(colorNotSupported);
-					} else if (bean.request_status.equals(ConsBean.REQUEST_STATUS_OK)) {
+					} else if (TextUtils.equals(bean.request_status, ConsBean.REQUEST_STATUS_OK)) {
 						// 支持网上购电
 						cons_status.setText(textSupported);
 						cons_status.setTextColor(colorSupported);
-					} else if (bean.request_status.equals(ConsBean.REQUEST_STATUS_KAITONG1)
-							|| bean.request_status.equals(ConsBean.REQUEST_STATUS_KAITONG2)
-							|| bean.request_status.equals(ConsBean.REQUEST_STATUS_KAITONG3)) {
+					} else if (TextUtils.equals(bean.request_status, ConsBean.REQUEST_STATUS_KAITONG1)
+							|| TextUtils.equals(bean.request_status, ConsBean.REQUEST_STATUS_KAITONG2)
+							|| TextUtils.equals(bean.request_status, ConsBean.REQUEST_STATUS_KAITONG3)) {
 						// 正在申请
 						cons_status.setText(textApplying);
 						cons_status.setTextColor(colorApplying);
