@@ -448,13 +448,15 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
 			{
 				monthGap = nextmonth.getTheDate().getMonth() + 1
 						- (month.getTheDate().getMonth() + 1);
+				if(monthGap < 0) //跨年
+					monthGap += 12;
 			}
 			
 			for(int y = monthGap; y >= 1; y--)//可能中间会有数据是缺失的，以0补齐
 			{
 				float usage = month.total;
 				int nIndex = monthCount - mUsageDataList.size();
-				String monthText = (month.getTheDate().getMonth() + y ) + "月";
+				String monthText = ((month.getTheDate().getMonth() + y - 1) % 12 + 1) + "月";
 				String cValue = String.format("%.2f", usage);
 				if(y > 1) //缺失月份，电量为0
 					cValue = "0";
