@@ -45,7 +45,7 @@ public class NewSkinMenuActivityGroup extends ActivityGroup {
                 goBack();
                 break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
