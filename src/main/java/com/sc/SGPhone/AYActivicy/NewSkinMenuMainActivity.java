@@ -270,7 +270,7 @@ public class NewSkinMenuMainActivity extends Activity {
           ProgressHelper.show(getParent());
           SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
           final java.util.Date mFormatEnd  = new Date();
-          mFormatEnd.setMonth(-7);
+          mFormatEnd.setMonth(mFormatEnd.getMonth() - 7);
           String mEnd = sdf.format(mFormatEnd);
           meterDataModel.GetConsMeterReadDataModel186(consNo, mEnd, new MonthlyDataCallback(this, consNo));
       } catch (Exception e) {
