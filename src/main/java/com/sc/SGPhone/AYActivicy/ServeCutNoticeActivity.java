@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 
+import com.sc.SGPhone.R;
 import com.sc.SGPhone.AYFragment.CutNoticeFragment;
 
 import java.util.ArrayList;
