@@ -8,6 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import com.sc.SGPhone.R;
+
 import unnamed.ServerUrls;
 
 /**
