@@ -49,6 +49,11 @@ public class RoutePlanSearch {
         return true;
     }
 
+    /** Answers still on their way after this are dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Great-circle distance in metres. */
     private static double distance(LatLng a, LatLng b) {
         double lat1 = Math.toRadians(a.latitude);

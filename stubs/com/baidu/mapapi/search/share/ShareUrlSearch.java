@@ -44,4 +44,9 @@ public class ShareUrlSearch {
         });
         return true;
     }
+
+    /** Answers still on their way after this are dropped. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -326,6 +326,9 @@ public class ServeMapActivity extends BaseActivity {
         }
 
         this.locationClient.unRegisterLocationListener(locationListener);
+        this.routePlanSearch.destroy();
+        this.shareUrlSearch.destroy();
+        this.mapView.onDestroy();
     }
 
     @Override
