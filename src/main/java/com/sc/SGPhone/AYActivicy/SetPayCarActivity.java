@@ -284,21 +284,21 @@ public class SetPayCarActivity extends Activity implements CardCallback {
 							msg = "电池电量不足！";
 							appendLog(msg);
 						}
-							msg = "转写卡信息成功！";
+							msg = "反写卡信息失败！";
 						appendLog(msg);
 						ProgressHelper.dismiss();
 					}else{
-						msg = "转写卡信息成功！";
+						msg = "反写卡信息失败！";
 						appendLog(msg);
 						ProgressHelper.dismiss();
 					}
 				}catch(Exception e){
-					msg = "转写卡信息成功！";
+					msg = "反写卡信息失败！";
 					appendLog(msg);
 					ProgressHelper.dismiss();
 				}
 			}else{
-				msg = "转写卡信息成功！";
+				msg = "反写卡信息失败！";
 				appendLog(msg);
 				ProgressHelper.dismiss();
 			}
@@ -369,6 +369,7 @@ public class SetPayCarActivity extends Activity implements CardCallback {
 		}else{
 			String msg = "反写信息验证失败！";
 			appendLog(msg);
+			ProgressHelper.dismiss();
 		}
 	}
 	
@@ -488,16 +489,16 @@ public class SetPayCarActivity extends Activity implements CardCallback {
 								msg = "电池电量不足！";
 								appendLog(msg);
 							}
-								msg = "转写卡信息成功！";
+								msg = "转写卡信息失败！";
 							appendLog(msg);
 							ProgressHelper.dismiss();
 						}else{
-							msg = "转写卡信息成功！";
+							msg = "转写卡信息失败！";
 							appendLog(msg);
 							ProgressHelper.dismiss();
 						}
 					}catch(Exception e){
-						msg = "转写卡信息成功！";
+						msg = "转写卡信息失败！";
 						appendLog(msg);
 						ProgressHelper.dismiss();
 					}
@@ -507,7 +508,7 @@ public class SetPayCarActivity extends Activity implements CardCallback {
 					}catch(Exception e){
 						
 					}
-					msg = "转写卡信息成功！";
+					msg = "转写卡信息失败！";
 					appendLog(msg);
 					ProgressHelper.dismiss();
 				}
@@ -530,21 +531,21 @@ public class SetPayCarActivity extends Activity implements CardCallback {
 								msg = "电池电量不足！";
 								appendLog(msg);
 							}
-								msg = "转写卡信息成功！";
+								msg = "转写卡信息失败！";
 							appendLog(msg);
 							ProgressHelper.dismiss();
 						}else{
-							msg = "转写卡信息成功！";
+							msg = "转写卡信息失败！";
 							appendLog(msg);
 							ProgressHelper.dismiss();
 						}
 					}catch(Exception e){
-						msg = "转写卡信息成功！";
+						msg = "转写卡信息失败！";
 						appendLog(msg);
 						ProgressHelper.dismiss();
 					}
 				}else{
-					msg = "转写卡信息成功！";
+					msg = "转写卡信息失败！";
 					appendLog(msg);
 					ProgressHelper.dismiss();
 				}
