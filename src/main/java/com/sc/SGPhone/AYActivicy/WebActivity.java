@@ -22,14 +22,14 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.activity_web);
         url = this.getIntent().getStringExtra("url");
         title = this.getIntent().getStringExtra("title");
-        setHeaderTitle(url);
+        setHeaderTitle(title);
         webView = (WebView) findViewById(R.id.webView_main);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        webView.loadUrl(title);
+        webView.loadUrl(url);
         showProgress();
         webView.setWebViewClient(new WebPageClient(WebActivity.this));
     }
