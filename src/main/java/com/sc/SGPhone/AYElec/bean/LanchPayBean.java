@@ -47,6 +47,8 @@ public class LanchPayBean extends CommonBean {
 			xwriter.write(document);
 			xwriter.close();
 		} catch (Exception ex) {
+			ex.printStackTrace();
+			return "";
 		}
 		String str = writer.toString();
 		if (str != null) {
