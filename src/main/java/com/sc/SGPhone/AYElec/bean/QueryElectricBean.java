@@ -77,6 +77,8 @@ public class QueryElectricBean extends CommonBean {
 			xwriter.write(document);
 			xwriter.close();
 		} catch (Exception ex) {
+			ex.printStackTrace();
+			return "";
 		}
 		String str = writer.toString();
 		if (str != null) {
