@@ -95,6 +95,7 @@ public class SaveElectricOrderBean extends CommonBean {
 			xwriter.write(document);
 			xwriter.close();
 		} catch (Exception ex) {
+			return "";
 		}
 		String str = writer.toString();
 		if (str != null) {
@@ -198,7 +199,7 @@ public class SaveElectricOrderBean extends CommonBean {
 	}
 	
 	public String getUserName() {
-		return userName.trim();
+		return userName == null ? null : userName.trim();
 	}
 
 
