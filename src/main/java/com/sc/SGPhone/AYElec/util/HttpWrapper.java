@@ -35,7 +35,7 @@ public class HttpWrapper {
 
 				if (strParam != null && strParam.length() > 0) 
 				{
-					OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream());
+					OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
 					out.write(strParam);
 					out.flush();
 					out.close();
