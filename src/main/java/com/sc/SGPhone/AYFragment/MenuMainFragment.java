@@ -188,14 +188,16 @@ public class MenuMainFragment extends Fragment implements View.OnClickListener {
 		if (list != null && list.size() > 0) { // 有用户
 			// 获取最后一次选择的用户
 			 ConsBean selectCons = consStore.getSelectedCons();
+			 ConsBean foundCons = null;
 			 if(selectCons != null){
 				 for(int i=0; i<list.size(); i++){
 					 if(list.get(i).consno.equals(selectCons.consno)){
+						 foundCons = list.get(i);
 						 break;
 					 }
 				 }
 			 }
-			 selectCons(selectCons == null? list.get(0):selectCons);
+			 selectCons(foundCons == null? list.get(0):foundCons);
 		} else {
 			loadConsFromServer(); // 登录后尚无本地用户缓存
 		}
