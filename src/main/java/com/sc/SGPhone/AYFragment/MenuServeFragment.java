@@ -99,8 +99,8 @@ public class MenuServeFragment extends Fragment implements View.OnClickListener 
 						}
 					}else{
 						if(itemTitles[i].equals("常见问题")){
-							intent.putExtra("url", itemTitles[i]);
-							intent.putExtra("title", "http://portal.example/app/cjwt.html");
+							intent.putExtra("url", "http://portal.example/app/cjwt.html");
+							intent.putExtra("title", itemTitles[i]);
 						}
 					}
 					startActivity(intent);
