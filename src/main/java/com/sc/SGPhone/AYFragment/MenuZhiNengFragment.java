@@ -91,8 +91,8 @@ public class MenuZhiNengFragment extends Fragment implements View.OnClickListene
 						}
 					}else if(itemTargets[i].equals(WebActivity.class)){
 						if(itemTitles[i].equals("新闻资讯")){
-							intent.putExtra("url", itemTitles[i]);
-							intent.putExtra("title", "http://portal.example/app/news-list.jsp");
+							intent.putExtra("url", "http://portal.example/app/news-list.jsp");
+							intent.putExtra("title", itemTitles[i]);
 						}
 					}
 					startActivity(intent);
