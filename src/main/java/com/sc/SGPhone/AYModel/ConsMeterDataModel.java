@@ -73,7 +73,6 @@ public class ConsMeterDataModel extends DBHelper {
                                         double SUB_READ3 =   Double.valueOf(ConsElectric.getSUB_READ3()); ;
                                         double SUB_READ4 =   Double.valueOf(ConsElectric.getSUB_READ4()); ;
                                         SUB_READ1 = SUB_READ1 - READ_LADDER1;
-                                        SUB_READ1 = READ_LADDER1 * (-1) + SUB_READ1;
                                         ConsElectric.setSUB_READ1(String.valueOf(SUB_READ1));
                                         SUB_READ2 = SUB_READ2 - READ_LADDER1;
                                         ConsElectric.setSUB_READ2(String.valueOf(SUB_READ2));
@@ -91,7 +90,6 @@ public class ConsMeterDataModel extends DBHelper {
                                         double SUB_READ3 =   Double.valueOf(ConsElectric.getSUB_READ3()); ;
                                         double SUB_READ4 =   Double.valueOf(ConsElectric.getSUB_READ4()); ;
                                         SUB_READ1 = SUB_READ1 - READ_LADDER1;
-                                        SUB_READ1 = (READ_LADDER1 * (-1)) + SUB_READ1;
                                         ConsElectric.setSUB_READ1(String.valueOf(SUB_READ1));
                                         SUB_READ2 = SUB_READ2 - READ_LADDER1;
                                         ConsElectric.setSUB_READ2(String.valueOf(SUB_READ2));
@@ -505,8 +503,8 @@ public class ConsMeterDataModel extends DBHelper {
                     CONS_METER_DATA.setTHEDATE_H(CONS_METER_DATA_old.getTHEDATE());
                 }
             }
+            cals.remove(cals.size()-1);
         }
-        cals.remove(cals.size()-1);
     }
 
     private String getJSDouble(String tos, String froms) {
