@@ -215,7 +215,7 @@ public class CutModel extends DBHelper{
 				}
 			}
 			for(int i=0;i<orgNos.length;i++){
-				if(orgNoGrid[i]!=null&&orgNoGrid[i].equals(org_no.substring(0, 5))){
+				if(orgNos[i]!=null&&orgNos[i].equals(org_no.substring(0, 5))){
 					w1=i;
 					break;
 				}
