@@ -582,7 +582,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			InputStream myInput = context.getAssets().open("SGPhoneDB.db");
 
 			// 创建目标文件
-			File file = new File("SGPhoneDB.db");
+			File file = context.getDatabasePath(DATABASE_NAME);
 			if (file.exists()) {
 				file.delete();
 			}
@@ -605,7 +605,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	public boolean isDataBaseExist() {
-		String myPath = "SGPhoneDB.db";
+		String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
 		File file = new File(myPath);
 		if (file.exists()) {
 			return true;
@@ -620,7 +620,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	 */
 	public void delteFile() {
 
-		File file = new File("SGPhoneDB.db");
+		File file = context.getDatabasePath(DATABASE_NAME);
 		if (file.exists()) {
 			file.delete();
 		}
