@@ -7,7 +7,7 @@ import java.util.List;
 public class ApplyFaultBean implements Serializable {
 
 	public static final String TYPE_REPAIR = "001";
-	public static final String TYPE_COMPLAINT = "001";
+	public static final String TYPE_COMPLAINT = "002";
 
 	public static final String URBANRURALFLAG_CITY = "01";
 	public static final String URBANRURALFLAG_TOWN = "02";
