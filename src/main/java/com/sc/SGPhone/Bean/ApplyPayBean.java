@@ -15,7 +15,7 @@ public class ApplyPayBean implements Serializable {
 
 	public String getCert_No() {
 		try {
-			String[] _certInfos = certinfo.split(",");
+			String[] _certInfos = certinfo.split("\\|")[0].split(",");
 			return _certInfos[1];
 		} catch (Exception e) {
 			return "";
