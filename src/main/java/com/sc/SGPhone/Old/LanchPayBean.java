@@ -58,6 +58,7 @@ public class LanchPayBean extends CommonBean {
 			xmlWriter.write(document);
 			xmlWriter.close();
 		} catch (Exception e) {
+			return null;
 		}
 
 		String value = sw.toString();
