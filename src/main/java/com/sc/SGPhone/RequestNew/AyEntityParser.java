@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,7 +56,7 @@ public class AyEntityParser implements AyBaseRequest$Parser {
 			NoSuchMethodException, InvocationTargetException {
 
 		Object o = null;
-		if (clazz.isMemberClass()) {
+		if (clazz.isMemberClass() && !Modifier.isStatic(clazz.getModifiers())) {
 
 			// inner classes need an instance of the enclosing class
 			final Class enclosingClass = clazz.getEnclosingClass();
@@ -75,31 +76,31 @@ public class AyEntityParser implements AyBaseRequest$Parser {
 
 		if (field.getType() == Boolean.class || field.getType() == boolean.class) {
 
-			field.setBoolean(o, Boolean.parseBoolean(value));
+			field.set(o, Boolean.valueOf(value));
 		} else if (field.getType() == Byte.class
 				|| field.getType() == byte.class) {
 
-			field.setByte(o, Byte.parseByte(value));
+			field.set(o, Byte.valueOf(value));
 		} else if (field.getType() == Double.class
 				|| field.getType() == double.class) {
 
-			field.setDouble(o, Double.parseDouble(value));
+			field.set(o, Double.valueOf(value));
 		} else if (field.getType() == Float.class
 				|| field.getType() == float.class) {
 
-			field.setFloat(o, Float.parseFloat(value));
+			field.set(o, Float.valueOf(value));
 		} else if (field.getType() == Integer.class
 				|| field.getType() == int.class) {
 
-			field.setInt(o, Integer.parseInt(value));
+			field.set(o, Integer.valueOf(value));
 		} else if (field.getType() == Long.class
 				|| field.getType() == long.class) {
 
-			field.setLong(o, Long.parseLong(value));
+			field.set(o, Long.valueOf(value));
 		} else if (field.getType() == Short.class
 				|| field.getType() == short.class) {
 
-			field.setShort(o, Short.parseShort(value));
+			field.set(o, Short.valueOf(value));
 		} else {
 
 			field.set(o, value);
