@@ -78,11 +78,6 @@ public class CutDateHorizonView extends HorizontalScrollView implements View.OnC
                     dateItem.date = date;
 
                     this.dateItems.add(dateItem);
-                    if (now.getDate() == date.getDate()) {
-                        if (selectedIndex == 0) {
-                            selectedIndex = dateItems.size() - 1;
-                        }
-                    }
                 }
             }
 
@@ -94,6 +89,14 @@ public class CutDateHorizonView extends HorizontalScrollView implements View.OnC
                         dateItems.set(i, dateItems.get(j));
                         dateItems.set(j, swapItem);
                     }
+                }
+            }
+
+            String todayKey = new SimpleDateFormat(datePattern).format(now);
+            for (int i = 0; i < dateItems.size(); i++) {
+                if (dateItems.get(i).key.equals(todayKey)) {
+                    selectedIndex = i;
+                    break;
                 }
             }
 
