@@ -334,7 +334,7 @@ public class CutNoticeFragment extends Fragment {
 					boolean isMy = false;
 
 					for(int i=0;i<cityList.size();i++){
-						if(orgno.startsWith(((CutAddrInfo) cityList.get(i))
+						if(orgno!=null&&orgno.startsWith(((CutAddrInfo) cityList.get(i))
 								.getOrg_no())){
 							spn_cut_city.setSelection(i);
 							isMy = true;
@@ -361,9 +361,9 @@ public class CutNoticeFragment extends Fragment {
 							|| citycode.equals(cutitem.getOrgno()))
 							&& (key == null
 							|| key.equals("")
-							|| key.equals(cutitem.getLine_name())
-							|| key.equals(cutitem.getSubs_name())
-							|| key.equals(cutitem.getScope())))
+							|| cutitem.getLine_name().contains(key)
+							|| cutitem.getSubs_name().contains(key)
+							|| cutitem.getScope().contains(key)))
 						rightItem = true;
 				} else if (key == null
 						|| key.equals("")
@@ -599,7 +599,8 @@ public class CutNoticeFragment extends Fragment {
 					}
 				}
 				if (mSelectedItem != newSelect) {
-					if (null != dateHorizonView.getSelectDate()) {
+					if (null != dateHorizonView.getSelectDate()
+							&& newSelect >= 0 && newSelect < noticeListReal.size()) {
 						Date date = ((CutNoticeInfo) noticeListReal.get(newSelect))
 								.getOvertime();
 						dateHorizonView.smoothByDate(date);
