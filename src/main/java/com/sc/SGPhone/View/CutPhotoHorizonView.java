@@ -83,6 +83,7 @@ public class CutPhotoHorizonView extends HorizontalScrollView {
      */
     public void setPhotos(List<Bitmap> photos) {
         this.photos = photos;
+        container.removeAllViews();
         populateViews();
     }
 
