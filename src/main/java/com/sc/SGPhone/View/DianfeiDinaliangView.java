@@ -216,7 +216,8 @@ public class DianfeiDinaliangView extends FrameLayout {
         updateDateRange(meterRemandBean);
 
         final DianLiangCircleView dianLiangCircleView = (DianLiangCircleView) findViewById(R.id.dianLiangCircleView);
-        dianLiangCircleView.setValueWithAnimation(meterRemandBean.getDianLiang().total, animDuration);
+        MeterRemandBean.DianLiang dianLiang = meterRemandBean.getDianLiang();
+        dianLiangCircleView.setValueWithAnimation(dianLiang != null ? dianLiang.total : 0, animDuration);
     }
 
     /**
@@ -225,7 +226,8 @@ public class DianfeiDinaliangView extends FrameLayout {
      * @param meterRemandBean
      */
     private void updateLiangAnimation(MeterRemandBean meterRemandBean) {
-        float value = meterRemandBean.getDianLiang().total;
+        MeterRemandBean.DianLiang dianLiang = meterRemandBean.getDianLiang();
+        float value = dianLiang != null ? dianLiang.total : 0;
         int intPart = (int) value;
         int decimalPart = 0;
         try {
