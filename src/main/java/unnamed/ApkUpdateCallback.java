@@ -19,7 +19,7 @@ public class ApkUpdateCallback implements ApiRequester.ResultCallback<APKInfoBea
 
     @Override
     public void onSuccess(APKInfoBean apkInfo, RequestTask2.TaskResult result) {
-        if (apkInfo == null || AppVersion.appVersion.compareTo(apkInfo.version) >= 0) {
+        if (apkInfo == null || compareVersions(AppVersion.appVersion, apkInfo.version) >= 0) {
             SplashActivity.prepareSplash(mSelf, appInfo, extra);
             return;
         }
@@ -38,5 +38,24 @@ public class ApkUpdateCallback implements ApiRequester.ResultCallback<APKInfoBea
 
     @Override
     public void onProgress(Integer... progress) {
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(x).compareTo(Long.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
