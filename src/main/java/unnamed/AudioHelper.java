@@ -32,16 +32,17 @@ public class AudioHelper {
 	private final Map<CardFile, String> files = new EnumMap<CardFile, String>(CardFile.class);
 	private volatile String result = "";
 	private int headsetState = 0;
+	private final BroadcastReceiver headsetReceiver;
 
 	public AudioHelper(Context context) {
 		this.context = context;
-		context.registerReceiver(new BroadcastReceiver() {
+		headsetReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context c, Intent intent) {
 				// 0 未插入，1 耳机和话筒，2 仅话筒
 				headsetState = intent.getIntExtra("state", 0) == 0 ? 0 : intent.getIntExtra("microphone", 1) == 1 ? 1 : 2;
 			}
-		}, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+		};
 	}
 
 	public void setRecorder(AudioRecord recorder) {
@@ -53,6 +54,11 @@ public class AudioHelper {
 	}
 
 	public int getHeadsetState() {
+		// 耳机插拔广播为粘性广播，直接取最近一次的状态
+		Intent sticky = context.registerReceiver(null, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+		if (sticky != null) {
+			headsetReceiver.onReceive(context, sticky);
+		}
 		return headsetState;
 	}
 
