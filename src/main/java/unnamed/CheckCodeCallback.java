@@ -31,6 +31,7 @@ public class CheckCodeCallback implements ResultCallback<AyResultBean> {
                 MyConsBindAddActivity.getCheckCodeText(activity).setText(checkcode);
                 MyConsBindAddActivity.getCheckCodeEdit(activity).setHint("请输入验证码");
                 MyConsBindAddActivity.getOkButton(activity).setEnabled(true);
+                MyConsBindAddActivity.getOkButton(activity).setClickable(true);
             } else {
                 if (TextUtils.equals(ayResultBean.result, "hasmaxcons")) {
                     AlertUtils.showSingleButtonDialog(activity, "已达到最大绑定数用户数量", new CloseActivityListener(this));
