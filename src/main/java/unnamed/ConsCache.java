@@ -65,6 +65,7 @@ public class ConsCache {
 					consBean.org_area=cursor.getString(cursor.getColumnIndex("ORG_AREA"));
 					consBean.org_name=cursor.getString(cursor.getColumnIndex("ORG_NAME"));
 				}
+				cursor.close();
 			}
 		}
 		this.prefs.putObject(this.consKey, consList);
