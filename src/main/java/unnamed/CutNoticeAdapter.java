@@ -119,13 +119,13 @@ public class CutNoticeAdapter extends BaseAdapter {
 		}else{
             btn_repair_go.setVisibility(View.VISIBLE);
             view_recover_status.setVisibility(View.VISIBLE);
-			if(notice.getNoticestatus().equals(CutNoticeBean.NOTICE_STATUS_DELAY_OFF)){
+			if(notice.getNoticestatus()!=null && notice.getNoticestatus().equals(CutNoticeBean.NOTICE_STATUS_DELAY_OFF)){
 				txt_cut_overtime_note.setText("预计停电时间：");
 			}else{
 				txt_cut_overtime_note.setText("预计恢复时间：");
 			}
 			//若停电时间为空，或是已恢复供电的停电通告 就隐藏该项
-			if(txt_cut_overtime.getText().equals("") ||notice.getNoticestatus().equals(CutNoticeBean.NOTICE_STATUS_RECOVER_ALL) ){
+			if(txt_cut_overtime.getText().equals("") ||(notice.getNoticestatus()!=null && notice.getNoticestatus().equals(CutNoticeBean.NOTICE_STATUS_RECOVER_ALL)) ){
 				layout_overtime.setVisibility(View.GONE);
 			}else{
 				layout_overtime.setVisibility(View.VISIBLE);
