@@ -19,7 +19,7 @@ public class EditorActionListener implements  TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView v, int actionId,
                                   KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
-				|| event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 			(network == null ? ServeMapActivity.getSearchView(activity) : NetWorkMainActivity_New.getSearchButton(network))
 					.performClick();
 		}
