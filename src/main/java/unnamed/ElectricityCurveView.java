@@ -190,6 +190,8 @@ public class ElectricityCurveView extends View implements View.OnClickListener,
 		max+=(max/6);
 		for (int i = 0; i < dataList.size(); i++) {
 			LineDataClass item = dataList.get(i);
+			if (item == null)
+				continue;
 			item.y = chartHeight + titleSize * 3 - 1f / referenceWidth
 					* display.getWidth() - dotBitmap.getWidth() / 2 - item.Data/max
 					* (chartHeight - 40f / referenceWidth
@@ -415,7 +417,7 @@ public class ElectricityCurveView extends View implements View.OnClickListener,
 			break;
 		case MotionEvent.ACTION_DOWN:
 			pressedIndex = -1;
-			for (int i = 0; i < data.size(); i++) {
+			for (int i = 0; data != null && i < data.size(); i++) {
 				LineDataClass item = data.get(i);
 				if (item != null && item.Data > 0) {
 					if (event.getX() >= (item.x - (levelBitmap1.getWidth() + 10f))
