@@ -29,7 +29,7 @@ public class FaultResourceUploadCallback implements ApiRequester.ResultCallback<
     public void onResult(AyResultBean aBean, RequestTask2.TaskResult aResult) {
         activity.hideLoading();
         if (aBean == null || !TextUtils.equals(aBean.result, "succeed") || TextUtils.isEmpty(aBean.resid)) {
-            activity.showMessageDialog("提交成功", new FaultResourceUploadClickListener(this));
+            activity.showMessageDialog("提交失败", new FaultResourceUploadClickListener(this));
 
             return;
         }
