@@ -25,11 +25,11 @@ class FieldComparator
       Method m2 = arg1.getClass().getMethod(this.key, new Class[0]);
 
       if ((this.order != null) && ("desc".equals(this.order)))
-        rvCompartor = m2.invoke(arg1, new Object[0]).toString()
-          .compareTo(m1.invoke(arg0, new Object[0]).toString());
+        rvCompartor = String.valueOf(m2.invoke(arg1, new Object[0]))
+          .compareTo(String.valueOf(m1.invoke(arg0, new Object[0])));
       else
-        rvCompartor = m1.invoke(arg0, new Object[0]).toString()
-          .compareTo(m2.invoke(arg1, new Object[0]).toString());
+        rvCompartor = String.valueOf(m1.invoke(arg0, new Object[0]))
+          .compareTo(String.valueOf(m2.invoke(arg1, new Object[0])));
     }
     catch (NoSuchMethodException localNoSuchMethodException) {
       System.out.println(localNoSuchMethodException);
