@@ -112,7 +112,7 @@ public class PulseDecoder {
                 ttt = i;
                 while (Math.abs(samples[ttt]) < threshold ||
                         samples[ttt + 2] * samples[ttt] >= 0 ||
-                        Math.abs(samples[ttt - 2] - samples[ttt]) <= threshold * 2) {
+                        ttt < 2 || Math.abs(samples[ttt - 2] - samples[ttt]) <= threshold * 2) {
                     ttt++;
                     if (ttt == j)
                         break;
@@ -574,7 +574,7 @@ public class PulseDecoder {
                 if (lFrame < 0) {
                     lFrame += 256;
                 }
-                if (bSign[i + 9 + lFrame + 2] == 0x16 && lSign >= i + 9 + lFrame + 3) {
+                if (lSign >= i + 9 + lFrame + 3 && bSign[i + 9 + lFrame + 2] == 0x16) {
                     int checksum;
                     byte[] data;
                     byte[] bChecksum = new byte[1];
