@@ -20,6 +20,8 @@ class SafeVolumeKeyDialogListener implements DialogInterface.OnKeyListener {
                 break;
             }
             case KeyEvent.KEYCODE_VOLUME_UP: {
+                if (e.getAction() != KeyEvent.ACTION_DOWN)
+                    return true;
                 AudioManager audioManager = (AudioManager) context
                         .getSystemService(Context.AUDIO_SERVICE);
 
@@ -27,9 +29,11 @@ class SafeVolumeKeyDialogListener implements DialogInterface.OnKeyListener {
                         .getStreamVolume(AudioManager.STREAM_MUSIC);
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                         volumeCurrent + 1, AudioManager.FLAG_SHOW_UI);
-                break;
+                return true;
             }
             case KeyEvent.KEYCODE_VOLUME_DOWN: {
+                if (e.getAction() != KeyEvent.ACTION_DOWN)
+                    return true;
                 AudioManager audioManager = (AudioManager) context
                         .getSystemService(Context.AUDIO_SERVICE);
                 int volumeCurrent = audioManager
@@ -37,7 +41,7 @@ class SafeVolumeKeyDialogListener implements DialogInterface.OnKeyListener {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                         volumeCurrent - 1, AudioManager.FLAG_SHOW_UI);
 
-                break;
+                return true;
             }
         }
         return false;
