@@ -23,7 +23,7 @@ abstract class WaveformDecoder {
     byte[] frame = null;
     while (i < length)
     {
-      if (data[i] != 104)
+      if (data[i] != 104 || lengthOffset + i >= length)
       {
         i++;
       }
