@@ -40,7 +40,7 @@ public class ApkUpdateCallback implements ApiRequester.ResultCallback<APKInfoBea
     public void onProgress(Integer... progress) {
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] pa = a.split("\\.");
         String[] pb = b.split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {

@@ -21,7 +21,7 @@ public class AppInfoCallback implements ApiRequester.ResultCallback<AppInfoBean>
 
         SplashActivity.getCache(mSelf).setAppInfo(appInfo);
         String newVersion = appInfo.appa;
-        if (AppVersion.appVersion.compareTo(newVersion) < 0) {
+        if (ApkUpdateCallback.compareVersions(AppVersion.appVersion, newVersion) < 0) {
             SplashActivity.checkVersion(mSelf, appInfo, result.body);
         } else {
             SplashActivity.prepareSplash(mSelf, appInfo, result.body);
