@@ -309,7 +309,8 @@ public class MyApplyBusiActivity extends BaseActivity implements View.OnClickLis
                     fileName = ImageUtils.getPathFromUri(getActivityContext(), uri);
                     try {
                         bitmap = ImageUtils.decodeBitmap(fileName, 400, 300);
-                        certPhotoView.setBackgroundDrawable(new BitmapDrawable(bitmap));
+                        if (bitmap != null)
+                            certPhotoView.setBackgroundDrawable(new BitmapDrawable(bitmap));
                     } catch(Exception ex) {
                         ex.printStackTrace();
                     }
