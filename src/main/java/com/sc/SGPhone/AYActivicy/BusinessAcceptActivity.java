@@ -601,6 +601,8 @@ public class BusinessAcceptActivity extends ZscdBaseActivity implements TaskCall
             case KeyEvent.KEYCODE_BACK:
                 finish();
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }

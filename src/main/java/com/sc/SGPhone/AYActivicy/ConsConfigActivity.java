@@ -263,6 +263,8 @@ public class ConsConfigActivity extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			finish();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 
 		return true;

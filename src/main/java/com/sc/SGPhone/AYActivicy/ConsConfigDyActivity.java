@@ -241,6 +241,8 @@ public class ConsConfigDyActivity extends Activity implements View.OnClickListen
 			setResult(2, retIntent);
 			finish();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 
 		return true;

@@ -144,7 +144,7 @@ public class ConsLogoActivity extends Activity {
 			ConsLogoActivity.this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(arg0, arg1);
 		}
 		return true;
 	}

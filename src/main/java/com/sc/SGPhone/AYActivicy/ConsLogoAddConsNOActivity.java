@@ -145,7 +145,7 @@ public class ConsLogoAddConsNOActivity extends Activity {
 			this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(arg0, arg1);
 		}
 		return true;
 	}

@@ -72,7 +72,7 @@ public class ConsLogoGoPasswordActivity extends Activity {
 			this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(arg0, arg1);
 		}
 		return true;
 	}

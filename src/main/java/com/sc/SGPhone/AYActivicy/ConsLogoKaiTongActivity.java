@@ -93,7 +93,7 @@ public class ConsLogoKaiTongActivity extends Activity {
 			this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(arg0, arg1);
 		}
 		return true;
 	}

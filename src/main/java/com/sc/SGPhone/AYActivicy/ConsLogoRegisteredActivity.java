@@ -102,7 +102,7 @@ public class ConsLogoRegisteredActivity extends Activity {
 			this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(arg0, arg1);
 		}
 		return true;
 	}

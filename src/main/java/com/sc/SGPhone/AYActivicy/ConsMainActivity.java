@@ -118,6 +118,8 @@ public class ConsMainActivity extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			ConsMainActivityGroup.instance.goBack();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

@@ -61,6 +61,9 @@ public class ConsMainActivityGroup extends ActivityGroup {
 			((Activity) this.activityStack.get(this.activityStack.size() - 1))
 					.onKeyDown(paramInt, paramKeyEvent);
 			} catch (Exception e) {	}
+			break;
+		default:
+			return super.onKeyDown(paramInt, paramKeyEvent);
 		}
 		return true;
 	}

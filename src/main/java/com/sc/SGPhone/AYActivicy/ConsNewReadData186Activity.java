@@ -340,6 +340,8 @@ public class ConsNewReadData186Activity extends Activity {
 		case (KeyEvent.KEYCODE_BACK):
 			this.finish();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

@@ -244,6 +244,8 @@ public class ConsNewReadDataActivity extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			ConsNewReadDataActivity.this.finish();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

@@ -100,6 +100,8 @@ public class ConsOrderActivity extends ZscdBaseActivity implements ConsTaskListe
 		case KeyEvent.KEYCODE_BACK:
 			finish();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

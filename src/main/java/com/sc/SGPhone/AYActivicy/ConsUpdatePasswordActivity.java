@@ -129,6 +129,8 @@ public class ConsUpdatePasswordActivity extends Activity {
 			ConsUpdatePasswordActivity.this.hideSoftInput();
 			ConsUpdatePasswordActivity.this.finish();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

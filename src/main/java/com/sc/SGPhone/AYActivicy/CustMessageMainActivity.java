@@ -127,6 +127,8 @@ public class CustMessageMainActivity extends Activity implements
 		case KeyEvent.KEYCODE_BACK:
 			CustMessageMainActivityGroup.instance.goBack();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

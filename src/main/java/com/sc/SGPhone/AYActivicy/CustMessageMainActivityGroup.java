@@ -72,6 +72,8 @@ public class CustMessageMainActivityGroup extends ActivityGroup {
 			} catch (Exception ex) {
 			}
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

@@ -63,6 +63,8 @@ public class CutMainActivity extends Activity {
 		case KeyEvent.KEYCODE_BACK:
 			CutMainActivityGroup.activeInstance.goBack();
 			break;
+		default:
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

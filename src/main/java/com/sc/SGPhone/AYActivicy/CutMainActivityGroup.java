@@ -76,6 +76,8 @@ public class CutMainActivityGroup extends ActivityGroup {
 			case KeyEvent.KEYCODE_BACK:
 				goBack();
 				break;	
+			default:
+				return super.onKeyDown(keyCode, event);
 		}
 		return true;	
 	}

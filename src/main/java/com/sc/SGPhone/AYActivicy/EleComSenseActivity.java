@@ -108,7 +108,7 @@ public class EleComSenseActivity extends Activity {
 				BoxMainActivityGroup.instance.back();
 				break;
 			default:
-			break;	
+			return super.onKeyDown(keyCode, event);	
 		}
 		
 		return true;

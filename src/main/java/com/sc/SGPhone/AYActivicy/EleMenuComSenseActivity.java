@@ -92,7 +92,7 @@ public class EleMenuComSenseActivity extends Activity {
 			this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 
 		return true;

@@ -158,7 +158,7 @@ public class GouDianActivicy extends Activity {
 			this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

@@ -354,6 +354,8 @@ public class NewSkinMenuMainActivity extends Activity {
         // 子视图返回父视图
         NewSkinMenuActivityGroup.instance.goBack();
         break;
+      default:
+        return super.onKeyDown(keyCode, event);
     }
     return true;
   }

@@ -103,7 +103,7 @@ public class ServiceGuideActivity extends Activity {
 			BoxMainActivityGroup.instance.back();
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

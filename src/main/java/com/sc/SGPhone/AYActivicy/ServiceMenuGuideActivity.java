@@ -98,7 +98,7 @@ public class ServiceMenuGuideActivity extends Activity {
 			finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

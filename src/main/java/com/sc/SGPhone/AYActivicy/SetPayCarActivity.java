@@ -684,7 +684,7 @@ public class SetPayCarActivity extends Activity implements CardCallback {
 			SetPayCarActivity.this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 
 		return true;

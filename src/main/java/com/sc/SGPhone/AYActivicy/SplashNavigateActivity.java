@@ -56,7 +56,7 @@ public class SplashNavigateActivity extends Activity {
             finish();
             overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     class ImagePagerAdapter extends PagerAdapter {

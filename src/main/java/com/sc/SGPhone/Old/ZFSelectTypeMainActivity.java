@@ -391,7 +391,7 @@ public class ZFSelectTypeMainActivity extends BaseActivity
 			finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
