@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.UserManager;
 
-/** J03 change password and log out, J17 skins, and the older account screens started by intent. */
+/** Change password and log out, skins, and the older account screens started by intent. */
 public class AccountTest extends AppTestBase {
 
     /** Logs in and opens the main screen with its side menu. */

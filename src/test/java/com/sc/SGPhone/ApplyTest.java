@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J07 用电申请 and J08 故障报修, from the home tab, with the location stand-in and photos from camera/album. */
+/** 用电申请 and 故障报修, from the home tab, with the location stand-in and photos from camera/album. */
 public class ApplyTest extends AppTestBase {
 
     @Before

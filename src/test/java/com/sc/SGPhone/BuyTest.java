@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: 掌上购电 from the home tab through the UnionPay plug-in, with both replacement servers. */
+/** 掌上购电 from the home tab through the UnionPay plug-in, with both replacement servers. */
 public class BuyTest extends PluginTestBase {
     static final int BUY = 65772821, PAY_METHOD = 65778512, AMOUNT = 115577911, START_PAY = 65778511;
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.CardCommand;
 import unnamed.CardReaderDevice;
 
-/** J12's reader part: the audio-jack card reader (stand-in CardReaderDevice) read and written by the app. */
+/** The audio-jack card reader (stand-in CardReaderDevice) read and written by the app. */
 @Config(shadows = CardReaderDevice.class)
 public class CardReaderTest extends PluginTestBase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A03, the older consumer screens started by intent: add/list/delete numbers, bills. */
+/** The older consumer screens started by intent: add/list/delete numbers, bills. */
 public class ConsumerLegacyTest extends AppTestBase {
 
     @Before

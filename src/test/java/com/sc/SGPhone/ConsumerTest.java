@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.ConsCache;
 import unnamed.PrefsStore;
 
-/** A03 consumer: J04 home card, J05 bind/unbind, J10 usage history, J11 payment records. */
+/** Consumer: home card, bind/unbind, usage history, payment records. */
 public class ConsumerTest extends AppTestBase {
 
     private static String text(android.app.Activity a, int id) {
@@ -47,7 +47,7 @@ public class ConsumerTest extends AppTestBase {
         return null;
     }
 
-    /** J04: after log-in the home card shows the first consumer's balance and this month's usage. */
+    /** After log-in the home card shows the first consumer's balance and this month's usage. */
     @Test
     public void homeCardShowsTheConsumersBalanceAndUsage() throws Exception {
         loginAs("13800000001", "123456");
@@ -67,7 +67,7 @@ public class ConsumerTest extends AppTestBase {
         assertEquals("0", text(a, R.id.txt_dianliang));
     }
 
-    /** J04 rule: the home card reuses a reading younger than 30 minutes and asks the server again after that. */
+    /** The home card reuses a reading younger than 30 minutes and asks the server again after that. */
     @Test
     public void homeCardKeepsAReadingThirtyMinutes() throws Exception {
         loginAs("13800000001", "123456");
@@ -87,7 +87,7 @@ public class ConsumerTest extends AppTestBase {
         return ((ListView) a.findViewById(R.id.listView)).getAdapter().getCount();
     }
 
-    /** J05: quick bind of two numbers from the list screen, the server's refusals, then unbind one by long press. */
+    /** Quick bind of two numbers from the list screen, the server's refusals, then unbind one by long press. */
     @Test
     public void bindRefusalsAndUnbind() throws Exception {
         loginAs("13800000001", "123456");
@@ -128,7 +128,7 @@ public class ConsumerTest extends AppTestBase {
         assertEquals("需缴纳电费", text(main, R.id.txt_qianfei_note));
     }
 
-    /** J05 full form: check code from the server, identity fields, bind. */
+    /** Full form: check code from the server, identity fields, bind. */
     @Test
     public void fullFormBindsWithIdentity() throws Exception {
         loginAs("13800000001", "123456");
@@ -144,7 +144,7 @@ public class ConsumerTest extends AppTestBase {
         assertTrue(settle(() -> "绑定成功".equals(dialogMessage())));
     }
 
-    /** J10: the history screen shows the consumer's months and a score. */
+    /** The history screen shows the consumer's months and a score. */
     @Test
     public void historyShowsMonthsAndScore() throws Exception {
         loginAs("13800000001", "123456");
@@ -159,7 +159,7 @@ public class ConsumerTest extends AppTestBase {
         assertEquals("89", ReflectionHelpers.getField(summary, "rank"));
     }
 
-    /** J11: the payment records list the consumer's payments, newest first. */
+    /** The payment records list the consumer's payments, newest first. */
     @Test
     public void payRecordsListThePayments() throws Exception {
         loginAs("13800000001", "123456");

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityGroupChild;
 
 @Config(shadows = ShadowActivityGroupChild.class)
-/** J14 information pages, J15 about/share/guide, and the older information screens. */
+/** Information pages, about/share/guide, and the older information screens. */
 public class InfoTest extends AppTestBase {
 
 

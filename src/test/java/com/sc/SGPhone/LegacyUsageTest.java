@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivityGroupChild;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = ShadowActivityGroupChild.class)
-/** A04/A05: the older usage screens (NewSkinMenuMain, ConsMain, ConsNewReadData*), started by intent. */
+/** The older usage screens (NewSkinMenuMain, ConsMain, ConsNewReadData*), started by intent. */
 public class LegacyUsageTest extends AppTestBase {
 
     @Before

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.UserManager;
 
-/** J03 log-in: phone and password, the server checks them, the session is kept, then the main screen. */
+/** Log-in: phone and password, the server checks them, the session is kept, then the main screen. */
 public class LoginTest extends AppTestBase {
 
     private LoginActivity login(String phone, String password) {

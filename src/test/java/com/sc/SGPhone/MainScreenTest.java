@@ -17,7 +17,7 @@ import com.sc.SGPhone.AYFragment.MenuZhiNengFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J02: the four tabs, the side menu when logged in, the log-in prompt when logged out. */
+/** The four tabs, the side menu when logged in, the log-in prompt when logged out. */
 public class MainScreenTest extends AppTestBase {
 
     private static Fragment shown(MainActivity a) {

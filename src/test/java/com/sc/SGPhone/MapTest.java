@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16 service outlets: located by the Baidu stand-ins, outlets from SALE_NETWORK (filled by the start-up sync). */
+/** Service outlets: located by the Baidu stand-ins, outlets from SALE_NETWORK (filled by the start-up sync). */
 public class MapTest extends AppTestBase {
 
     @Before

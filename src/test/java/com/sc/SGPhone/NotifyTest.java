@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityGroupChild;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J18: the update alarm, the receiver's message poll and its notifications; the polling service; the message list. */
+/** The update alarm, the receiver's message poll and its notifications; the polling service; the message list. */
 @Config(shadows = ShadowActivityGroupChild.class)
 public class NotifyTest extends AppTestBase {
     private static final String DEVICE = "a1b2c3d4e5f60718";

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J06 网上购电申请: 业务申请 -> the consumer list in apply mode -> 申请 -> the form -> submit -> pending. */
+/** 网上购电申请: 业务申请 -> the consumer list in apply mode -> 申请 -> the form -> submit -> pending. */
 public class PayApplyTest extends AppTestBase {
 
     @Before

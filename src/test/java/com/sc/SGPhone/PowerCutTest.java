@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J09 power-cut notices: 全部 by city and district, 搜索 by keyword, 关注 (log-in), the notice page. */
+/** Power-cut notices: 全部 by city and district, 搜索 by keyword, 关注 (log-in), the notice page. */
 public class PowerCutTest extends AppTestBase {
 
     /** From the main screen's 服务 tab, the 停电公告 tile, as a user reaches it. */

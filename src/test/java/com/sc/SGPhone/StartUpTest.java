@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: splash, version check, content sync, then log-in (and the guide on a first start). */
+/** Splash, version check, content sync, then log-in (and the guide on a first start). */
 public class StartUpTest extends AppTestBase {
 
     private SplashActivity launch() {

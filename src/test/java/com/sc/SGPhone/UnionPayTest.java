@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import unionpay.server.UnionPayServer;
 
-/** J13: the UnionPay plug-in against the replacement payment server, started by intent with an order XML. */
+/** The UnionPay plug-in against the replacement payment server, started by intent with an order XML. */
 public class UnionPayTest extends PluginTestBase {
 
     @Test
