@@ -341,7 +341,7 @@ public class MyApplyFaultActivity extends BaseActivity implements
 		fault.contactaddr = detailAddrText.getText().toString();
 		fault.tel = telText.getText().toString();
 		fault.acceptContent = faultDescEdit.getText().toString();
-		fault.type = "001";
+		fault.type = ApplySubmitFaultBean.TYPE_REPAIR;
 
 		double latitude = currentLocation.getLatitude();
 		double longitude = currentLocation.getLongitude();
