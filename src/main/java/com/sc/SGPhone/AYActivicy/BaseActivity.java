@@ -192,10 +192,6 @@ public class BaseActivity extends FragmentActivity {
 		rightButton.setVisibility(View.VISIBLE);
 	}
 
-	public void k() {
-		showRightButton();
-	}
-
 	public void setRightButtonText(String text) {
 		initBaseLayout();
 		rightButton.setText(text);
@@ -264,10 +260,6 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public Context getContext() {
-		return this;
-	}
-
-	public Context f() {
 		return this;
 	}
 

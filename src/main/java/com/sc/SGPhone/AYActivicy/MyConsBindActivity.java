@@ -193,7 +193,7 @@ public class MyConsBindActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	private void hideKeyboard(View view) {
-	    InputMethodManager imm = (InputMethodManager)f().getSystemService(Context.INPUT_METHOD_SERVICE);
+	    InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 	    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
@@ -302,7 +302,7 @@ public class MyConsBindActivity extends BaseActivity implements View.OnClickList
 		{
 			noteView.setVisibility(View.VISIBLE);
 			b("用户绑定");
-			k();
+			showRightButton();
 			f(R.drawable.icon_add);
 			b(new OpenAddConsClickListener(this));
 		}

@@ -122,7 +122,7 @@ public class MyConsBindAddActivity extends BaseActivity {
 		case albumRequestCode:
 			ContentResolver resolver = getContentResolver();
 			Uri imageUri = data.getData();
-			String fileName=ImageUtils.getImagePath(f(), imageUri);
+			String fileName=ImageUtils.getImagePath(getContext(), imageUri);
 			try {
 				bitmap=ImageUtils.decodeSampledBitmap(fileName, 400, 400);
 				certView.setBackgroundDrawable(new BitmapDrawable(bitmap));
