@@ -16,7 +16,7 @@ final class BackClickListener implements View.OnClickListener {
 	{
 		if(view.getId() == activity.closeButton.getId())
 		{
-	            CPWebViewActivity.access$2700(activity, activity.saveId, activity.merchantId, activity.openOrderId, 
+	            activity.queryOpenPayOnline(activity.saveId, activity.merchantId, activity.openOrderId, 
 	            		activity.openTime, activity.cardNo);
 		}
 	}

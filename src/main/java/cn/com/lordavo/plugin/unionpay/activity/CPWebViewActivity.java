@@ -49,10 +49,6 @@ public class CPWebViewActivity extends BaseActivity{
 				UnionPayRequests.setPayPwdRequest(Configure.terminalNo, saveId, merchantId, openOrderId, openTime, cardNo)});
 	}
 
-	static void access$2700(CPWebViewActivity activity, String saveId, String merchantId, String openOrderId, String openTime, String cardNo) {
-		activity.queryOpenPayOnline(saveId, merchantId, openOrderId, openTime, cardNo);
-	}
-
 	@Override
 	protected final String getLayoutId()
 	{

@@ -15,7 +15,7 @@ final class FieldFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			VerifyBankCardActivity.access$3200(activity, v);
+			activity.showKeyboardFor(v);
 		}
 	}
 }

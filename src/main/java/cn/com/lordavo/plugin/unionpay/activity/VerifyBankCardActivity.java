@@ -82,7 +82,7 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
 	int selectedIdKindIndex = 0;
 	Handler handler = new BankCardHandler(this);
 	
-	private void showKeyboardFor(View v) {
+	void showKeyboardFor(View v) {
         InputMethodManager submitter = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (v == verifyCvn2Edit) {
             submitter.hideSoftInputFromWindow(verifyCvn2Edit
@@ -94,10 +94,6 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnTouch
             passwordKeyboard.show(verifyBankPwdEdit, 6, 258, bankPwdResults, queryPayKey.getCardNo());
         } 
     }
-
-	static void access$3200(VerifyBankCardActivity activity, View view) {
-		activity.showKeyboardFor(view);
-	}
 
 	final void setIdKind(int t) {
 		verifyIdKindText.setText(idKindTable[0][t]);
