@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.sc.SGPhone.AYActivicy.LoginActivity;
 import com.sc.SGPhone.Bean.UserBean;
-import com.sc.SGPhone.RequestNew.AyBaseRequest$Parser;
 import com.sc.SGPhone.RequestNew.AyEntityParser;
 
 import java.io.ByteArrayOutputStream;
@@ -21,6 +20,7 @@ import java.util.List;
 import org.dom4j.Document;
 import org.dom4j.DocumentFactory;
 import org.dom4j.Element;
+import com.sc.SGPhone.RequestNew.AyBaseRequest;
 
 /**
  * 接口请求基类：发送请求（带 session_key 请求头），解析 XML 结果并回调
@@ -83,12 +83,12 @@ public class ApiRequester {
 	}
 
 	/** 对象结果解析器 */
-	protected static AyBaseRequest$Parser bean(Class clazz) {
+	protected static AyBaseRequest.Parser bean(Class clazz) {
 		return new AyEntityParser(clazz);
 	}
 
 	/** 列表结果解析器 */
-	protected static AyBaseRequest$Parser list(Class clazz) {
+	protected static AyBaseRequest.Parser list(Class clazz) {
 		return new AyEntityParser(clazz, true);
 	}
 
@@ -100,7 +100,7 @@ public class ApiRequester {
 	 * @param parser 结果解析器，null 时结果数据为null（只用响应原文）
 	 * @param headers 其他请求头：名称,值,名称,值...
 	 */
-	protected void request(HttpMethod method, String path, String body, AyBaseRequest$Parser parser,
+	protected void request(HttpMethod method, String path, String body, AyBaseRequest.Parser parser,
 			ResultCallback callback, String... headers) {
 		HttpRequest request = new HttpRequest();
 		request.setUrl(REST_URL + path);

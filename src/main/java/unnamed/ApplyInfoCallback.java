@@ -3,12 +3,12 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.sc.SGPhone.AYActivicy.ConsApplyMainActivity;
-import com.sc.SGPhone.RequestNew.AyBaseRequest$OnRequestListener;
 import com.sc.SGPhone.RequestNew.AyNetTask;
 import com.sc.SGPhone.RequestNew.ConsApplyBean;
+import com.sc.SGPhone.RequestNew.AyBaseRequest;
 
 // 网上购电申请（旧版）：申请信息加载完成
-public class ApplyInfoCallback implements AyBaseRequest$OnRequestListener {
+public class ApplyInfoCallback implements AyBaseRequest.OnRequestListener {
 	final ConsApplyMainActivity activity;
 
 	public ApplyInfoCallback(ConsApplyMainActivity activity) {

@@ -3,16 +3,16 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.sc.SGPhone.AYActivicy.ConsApplyEditActivity;
-import com.sc.SGPhone.RequestNew.AyBaseRequest$OnRequestListener;
 import com.sc.SGPhone.RequestNew.AyNetTask;
 import com.sc.SGPhone.RequestNew.ConsApplyBean;
 import com.sc.SGPhone.powercut.info.CutCodeInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sc.SGPhone.RequestNew.AyBaseRequest;
 
 // 完善申请信息：证件类型加载完成，选中已有的证件类型，再加载城市
-public class CertListCallback implements AyBaseRequest$OnRequestListener {
+public class CertListCallback implements AyBaseRequest.OnRequestListener {
 	final ConsApplyEditActivity activity;
 	private final ConsApplyBean consBean;
 

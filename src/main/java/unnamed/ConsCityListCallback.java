@@ -5,16 +5,16 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.sc.SGPhone.AYActivicy.ConsApplyEditActivity;
-import com.sc.SGPhone.RequestNew.AyBaseRequest$OnRequestListener;
 import com.sc.SGPhone.RequestNew.AyNetTask;
 import com.sc.SGPhone.RequestNew.ConsApplyBean;
 import com.sc.SGPhone.powercut.info.CutAddrInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sc.SGPhone.RequestNew.AyBaseRequest;
 
 // 完善申请信息：城市列表加载完成，选中户号所在城市（选中后加载区县）
-public class ConsCityListCallback implements AyBaseRequest$OnRequestListener {
+public class ConsCityListCallback implements AyBaseRequest.OnRequestListener {
 	final ConsApplyEditActivity activity;
 	private final ConsApplyBean consBean;
 

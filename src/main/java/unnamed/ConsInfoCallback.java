@@ -3,12 +3,12 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.sc.SGPhone.AYActivicy.ConsApplyEditActivity;
-import com.sc.SGPhone.RequestNew.AyBaseRequest$OnRequestListener;
 import com.sc.SGPhone.RequestNew.AyNetTask;
 import com.sc.SGPhone.RequestNew.ConsApplyBean;
+import com.sc.SGPhone.RequestNew.AyBaseRequest;
 
 // 完善申请信息：户号信息加载完成后填表
-public class ConsInfoCallback implements AyBaseRequest$OnRequestListener {
+public class ConsInfoCallback implements AyBaseRequest.OnRequestListener {
 	final ConsApplyEditActivity activity;
 
 	public ConsInfoCallback(ConsApplyEditActivity activity) {

@@ -1,15 +1,15 @@
 package unnamed;
 
 import com.sc.SGPhone.AYActivicy.ConsApplyEditActivity;
-import com.sc.SGPhone.RequestNew.AyBaseRequest$OnRequestListener;
 import com.sc.SGPhone.RequestNew.AyNetTask;
 import com.sc.SGPhone.RequestNew.ConsApplyBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.sc.SGPhone.RequestNew.AyBaseRequest;
 
 // 完善申请信息：区县列表加载完成，选中户号所在区县
-public class CountyListCallback implements AyBaseRequest$OnRequestListener {
+public class CountyListCallback implements AyBaseRequest.OnRequestListener {
 	final ConsApplyEditActivity activity;
 	private final ConsApplyBean consBean;
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import com.sc.SGPhone.RequestNew.AyBaseRequest;
 
-import com.sc.SGPhone.RequestNew.AyBaseRequest$Parser;
 
 /**
  * 接口请求异步任务：发送请求，保存响应原文并解析
@@ -21,10 +21,10 @@ public class RequestTask2 extends AsyncTask<Void, Integer, RequestTask2.TaskResu
 
 	private final ApiRequester requester;
 	private final HttpRequest request;
-	private final AyBaseRequest$Parser parser;
+	private final AyBaseRequest.Parser parser;
 	private final ApiRequester.ResultCallback callback;
 
-	RequestTask2(ApiRequester requester, HttpRequest request, AyBaseRequest$Parser parser,
+	RequestTask2(ApiRequester requester, HttpRequest request, AyBaseRequest.Parser parser,
 			ApiRequester.ResultCallback callback) {
 		this.requester = requester;
 		this.request = request;

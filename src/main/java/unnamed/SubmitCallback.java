@@ -7,11 +7,11 @@ import android.view.View;
 import com.sc.SGPhone.AYActivicy.ConsApplyEditActivity;
 import com.sc.SGPhone.AYActivicy.ConsApplyMainActivity;
 import com.sc.SGPhone.Bean.AyResultBean;
-import com.sc.SGPhone.RequestNew.AyBaseRequest$OnRequestListener;
 import com.sc.SGPhone.RequestNew.AyNetTask;
+import com.sc.SGPhone.RequestNew.AyBaseRequest;
 
 // 网上购电申请（旧版）：提交结果，受理后确定即关闭申请页
-public class SubmitCallback implements AyBaseRequest$OnRequestListener, View.OnClickListener {
+public class SubmitCallback implements AyBaseRequest.OnRequestListener, View.OnClickListener {
 	final Activity activity;
 
 	public SubmitCallback(ConsApplyMainActivity activity) {

@@ -15,12 +15,13 @@ import org.apache.http.conn.HttpHostConnectException;
 
 import unnamed.ProgressHelper;
 import unnamed.HttpMethod;
+import java.lang.reflect.InvocationTargetException;
 
 public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 	private ProgressDialog mProgressDialog;
 
-	private AyBaseRequest$Parser mParser;
-	private AyBaseRequest$OnRequestListener mListener;
+	private AyBaseRequest.Parser mParser;
+	private AyBaseRequest.OnRequestListener mListener;
 	private Context mContext;
 	private AyRestRequest mRestRequest;
 
@@ -34,8 +35,8 @@ public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 
 	}
 
-	public AyBaseRequest(Context context, AyBaseRequest$Parser parser,
-			AyBaseRequest$OnRequestListener listener) {
+	public AyBaseRequest(Context context, AyBaseRequest.Parser parser,
+			AyBaseRequest.OnRequestListener listener) {
 		init(context, parser, listener);
 
 	}
@@ -67,8 +68,8 @@ public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 		}
 	}
 
-	private void init(Context context, AyBaseRequest$Parser parser,
-			AyBaseRequest$OnRequestListener listener) {
+	private void init(Context context, AyBaseRequest.Parser parser,
+			AyBaseRequest.OnRequestListener listener) {
 		this.mContext = context;
 		this.mParser = parser;
 		this.mListener = listener;
@@ -107,11 +108,11 @@ public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 		return this.mContext;
 	}
 
-	public AyBaseRequest$OnRequestListener getListener() {
+	public AyBaseRequest.OnRequestListener getListener() {
 		return this.mListener;
 	}
 
-	public AyBaseRequest$Parser getParser() {
+	public AyBaseRequest.Parser getParser() {
 		return this.mParser;
 	}
 
@@ -168,7 +169,7 @@ public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 		mRestRequest.setBodyParam(bodyParam);
 	}
 
-	public void setListener(AyBaseRequest$OnRequestListener paramm) {
+	public void setListener(AyBaseRequest.OnRequestListener paramm) {
 		this.mListener = paramm;
 	}
 
@@ -184,7 +185,7 @@ public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 		this.isOpenProgressDialog = isOpen;
 	}
 
-	public void setParser(AyBaseRequest$Parser parser) {
+	public void setParser(AyBaseRequest.Parser parser) {
 		this.mParser = parser;
 	}
 
@@ -209,12 +210,12 @@ public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 		return task;
 	}
 
-	public AyNetTask start(AyBaseRequest$OnRequestListener listener) {
+	public AyNetTask start(AyBaseRequest.OnRequestListener listener) {
 		return start(this.mRestRequest, this.mParser, listener);
 	}
 
-	public AyNetTask start(AyBaseRequest$Parser parser,
-			AyBaseRequest$OnRequestListener listener) {
+	public AyNetTask start(AyBaseRequest.Parser parser,
+			AyBaseRequest.OnRequestListener listener) {
 		return start(this.mRestRequest, parser, listener);
 	}
 
@@ -223,15 +224,28 @@ public class AyBaseRequest implements AyNetTask.OnTaskExecuteListener {
 	}
 
 	public AyNetTask start(AyRestRequest restRequest,
-			AyBaseRequest$OnRequestListener listener) {
+			AyBaseRequest.OnRequestListener listener) {
 		return start(restRequest, this.mParser, listener);
 	}
 
-	public AyNetTask start(AyRestRequest restRequest, AyBaseRequest$Parser parser,
-			AyBaseRequest$OnRequestListener listener) {
+	public AyNetTask start(AyRestRequest restRequest, AyBaseRequest.Parser parser,
+			AyBaseRequest.OnRequestListener listener) {
 		setListener(listener);
 		setParser(parser);
 		setmRestRequest(restRequest);
 		return start();
+	}
+
+	public interface OnRequestListener {
+		public abstract void onRequesting(Integer... values);
+
+		public abstract void onRespone(Object result,
+				AyNetTask.ResponseInfo responseInfo);
+	}
+
+	public interface Parser {
+		public abstract Object parse(String receivedData)
+				throws IllegalAccessException, InstantiationException,
+				NoSuchMethodException, InvocationTargetException;
 	}
 }

@@ -21,7 +21,7 @@ import unnamed.Encryptor;
 /**
  * 网络请求结果解析类
  */
-public class AyEntityParser implements AyBaseRequest$Parser {
+public class AyEntityParser implements AyBaseRequest.Parser {
 
 	private final Class clazz;
 	private String rootElementName;

@@ -97,7 +97,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param typeCode 地址级别对应的编码
      * @param onRequestListener 请求回调接口
      */
-    public AyNetTask startGetAddrList(String type, String typeCode, AyBaseRequest$OnRequestListener onRequestListener) {
+    public AyNetTask startGetAddrList(String type, String typeCode, AyBaseRequest.OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_ADDR + type + "/" + typeCode);
@@ -110,7 +110,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * 
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetCertList(AyBaseRequest$OnRequestListener onRequestListener) {
+    public AyNetTask startGetCertList(AyBaseRequest.OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_CODE + "cert_type_code");
@@ -123,7 +123,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * 
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetCityList(AyBaseRequest$OnRequestListener onRequestListener) {
+    public AyNetTask startGetCityList(AyBaseRequest.OnRequestListener onRequestListener) {
 
         return startGetAddrList("02", PROVINCE_DEFAULT, onRequestListener);
     }
@@ -134,7 +134,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param sEB_No 缴费单编号
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetConsApplyInfo(String sEB_No, AyBaseRequest$OnRequestListener onRequestListener) {
+    public AyNetTask startGetConsApplyInfo(String sEB_No, AyBaseRequest.OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_GET + sEB_No);
@@ -148,7 +148,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param cityCode 城市代码
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetCountryList(String cityCode, AyBaseRequest$OnRequestListener onRequestListener) {
+    public AyNetTask startGetCountryList(String cityCode, AyBaseRequest.OnRequestListener onRequestListener) {
 
         return startGetAddrList("03", cityCode, onRequestListener);
     }
@@ -159,7 +159,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param countyCode 区县代码
      * @param onRequestListener 请求回调接口，加载完毕后回调
      */
-    public AyNetTask startGetStreetList(String countyCode, AyBaseRequest$OnRequestListener onRequestListener) {
+    public AyNetTask startGetStreetList(String countyCode, AyBaseRequest.OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_ADDR + "04" + "/" + countyCode);
@@ -174,7 +174,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param sTel 手机号码
      * @param onRequestListener 请求回调接口
      */
-    public AyNetTask startSubmitApplyInfo(String sCons_No, String sTel, AyBaseRequest$OnRequestListener onRequestListener) {
+    public AyNetTask startSubmitApplyInfo(String sCons_No, String sTel, AyBaseRequest.OnRequestListener onRequestListener) {
 
         clear();
         setResourceUrl(URL_SUBMIT + sCons_No);
@@ -196,7 +196,7 @@ public class ConsApplyRequest extends AyBaseRequest {
      * @param onRequestListener 请求回调接口
      */
     public AyNetTask startSubmitApplyInfo(String sEB_No, String sTel, ConsApplySubmitBean bean,
-            AyBaseRequest$OnRequestListener onRequestListener) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
+            AyBaseRequest.OnRequestListener onRequestListener) throws UnsupportedEncodingException, InvalidAlgorithmParameterException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
 
