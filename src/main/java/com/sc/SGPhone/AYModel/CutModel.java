@@ -16,6 +16,7 @@ import unnamed.ConsElectricConverter;
 import unnamed.CursorMapper;
 import unnamed.SelectCutCallback;
 import unnamed.SelectCutRequest;
+import unnamed.NewObjectFactory;
 
 public class CutModel extends DBHelper{
 	private String[] orgNames,areaNames,orgNos;//供电单位属性
@@ -29,7 +30,7 @@ public class CutModel extends DBHelper{
 		SQLiteDatabase db = this.getWritableDatabase();	
 		Cursor cursor=null;
 		try{
-			CursorMapper.setFactory(new CutModel$mAySaOrgMyNewObject(this));////设置结果集对象的转换工厂
+			CursorMapper.setFactory(new mAySaOrgMyNewObject());////设置结果集对象的转换工厂
 			ArrayList<AySaOrg> temps=new ArrayList<AySaOrg>();
 			try{
 				temps=CursorMapper.toList(cursor=db.rawQuery("select * from sa_org where attr4='51101' "+
@@ -299,7 +300,7 @@ public class CutModel extends DBHelper{
 		SQLiteDatabase db =	this.getWritableDatabase();
 		Cursor cursor=null;
 		try {
-			CursorMapper.setFactory(new CutModel$mAySaOrgMyNewObject(this));////设置结果集对象的转换工厂
+			CursorMapper.setFactory(new mAySaOrgMyNewObject());////设置结果集对象的转换工厂
 			temp:{
 				cursor=db.rawQuery(sql, new String[]{String.valueOf(org_no)});
 				new ArrayList<AySaOrg>();
@@ -376,7 +377,7 @@ public class CutModel extends DBHelper{
 			cut_range=cut_range.replace("'", "");
 			sql=sql+" and cut.CUT_RANGE like '%"+cut_range+"%'";
 		}
-		CursorMapper.setFactory(new CutModel$MyPowerCutNewObject(this));////设置结果集对象的转换工厂
+		CursorMapper.setFactory(new MyPowerCutNewObject());////设置结果集对象的转换工厂
 		ArrayList<PowerCut> cuts=new ArrayList<PowerCut>();
 		SQLiteDatabase db =	this.getWritableDatabase();
 		try{
@@ -391,5 +392,19 @@ public class CutModel extends DBHelper{
 			try{db.close();}catch(Exception ex){}
 		}
 		return cuts;
+	}
+
+	class mAySaOrgMyNewObject implements NewObjectFactory {
+		@Override
+		public Object newObject() {
+			return new AySaOrg();
+		}
+	}
+
+	class MyPowerCutNewObject implements NewObjectFactory {
+		@Override
+		public Object newObject() {
+			return new PowerCut();
+		}
 	}
 }
