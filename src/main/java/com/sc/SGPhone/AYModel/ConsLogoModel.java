@@ -18,6 +18,7 @@ import unnamed.LoginCallback;
 import unnamed.SelectConsNoCallback;
 import unnamed.ZhuCheCallback;
 import unnamed.ZhuCheParser;
+import unnamed.NewObjectFactory;
 
 public class ConsLogoModel extends DBHelper {
 
@@ -328,5 +329,12 @@ public class ConsLogoModel extends DBHelper {
     public ConsLogoModel(Context context) {
         super(context);
         parser = new ZhuCheParser();
+    }
+
+    class mMyNewObject implements NewObjectFactory {
+        @Override
+        public Object newObject() {
+            return new UserConsRela();
+        }
     }
 }
