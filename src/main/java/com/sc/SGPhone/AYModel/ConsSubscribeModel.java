@@ -5,6 +5,9 @@ import android.content.Context;
 import unnamed.ConsSubscribeTask;
 import unnamed.SubscribeParser;
 import unnamed.SubscribeTaskCallBacks;
+import android.widget.Toast;
+import unnamed.IBPutSubscribeRequest;
+import unnamed.ProgressHelper;
 
 public class ConsSubscribeModel
 {
@@ -25,9 +28,26 @@ public class ConsSubscribeModel
 		String data=parser.getPutData();
 	   if(data!=null&&(!data.equals(""))){
 	    ConsSubscribeTask subscribeTask=new ConsSubscribeTask();
-		subscribeTask.setPutListener(new ConsSubscribeModel$MyIBPutSubscribeRequest(this));
+		subscribeTask.setPutListener(new MyIBPutSubscribeRequest());
 		subscribeTask.putSubscribe(data);
 	   }
 	}
 
+	class MyIBPutSubscribeRequest implements IBPutSubscribeRequest
+	{
+	    @Override
+	    public void mIBPutSubscribeRequest(String s)
+	    {
+	        if(parser.parsePutResult(s))
+	        {
+	            (new ConsLogoModel(context)).SaveAyUserToDB();
+	            Toast.makeText(context, "\u8BA2\u9605\u6210\u529F\uFF01", 0).show();
+	        } else
+	        if(parser.errorMessage != null && !parser.errorMessage.equals(""))
+	            Toast.makeText(context, parser.errorMessage, 0).show();
+	        else
+	            Toast.makeText(context, "\u8BA2\u9605\u5931\u8D25\uFF01", 0).show();
+	        ProgressHelper.dismiss();
+	    }
+	}
 }
