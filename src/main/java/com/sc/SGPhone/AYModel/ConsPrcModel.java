@@ -12,6 +12,11 @@ import java.util.Date;
 import java.util.Iterator;
 
 import unnamed.MyIBIBDataDownload;
+import unnamed.HttpMethod;
+import unnamed.IBIBDataExec;
+import unnamed.IBIBDataExecute;
+import unnamed.IBIHttpRequest;
+import unnamed.MyIBIBTaskDataConsPrc;
 
 public class ConsPrcModel extends DBHelper
 {
@@ -76,7 +81,7 @@ public class ConsPrcModel extends DBHelper
         ArrayList arraylist = selectConsPrcListData(consNo);
         if(arraylist == null || arraylist.size() <= 0)
         {
-            MyIBIBDataDownload myibibdatadownload = new MyIBIBDataDownload(new ConsPrcModel$1(this, consNo), new ConsPrcModel$2(this));
+            MyIBIBDataDownload myibibdatadownload = new MyIBIBDataDownload(new ConsPrcRequest(consNo), new ConsPrcSave());
             myibibdatadownload.execute(new String[0]);
         }
     }
@@ -217,5 +222,42 @@ public class ConsPrcModel extends DBHelper
             }
         }
         return arraylist;
+    }
+
+    class ConsPrcRequest implements IBIBDataExec
+    {
+
+        ConsPrcRequest(String consNo)
+        {
+            this.consNo = consNo;
+        }
+
+        @Override
+        public IBIHttpRequest mIBIBDataExec(String... params)
+        {
+            IBIHttpRequest ibihttprequest = new IBIHttpRequest();
+            ibihttprequest.setMethod(HttpMethod.GET);
+            ibihttprequest.addParam("session_key", AyUser.getSESSION_KEY());
+            StringBuilder stringbuilder = new StringBuilder((new StringBuilder(String.valueOf("http://203.0.113.10/appv2/services/rest/"))).append("consprc/").toString()).append(consNo);
+            ibihttprequest.setUrl(stringbuilder.toString());
+            return ibihttprequest;
+        }
+
+        private final String consNo;
+    }
+
+    class ConsPrcSave implements IBIBDataExecute
+    {
+
+        @Override
+        public void mIBIBDataExecute(String s)
+        {
+            MyIBIBTaskDataConsPrc myibibtaskdataconsprc = new MyIBIBTaskDataConsPrc();
+            if(myibibtaskdataconsprc.parse(s))
+            {
+                ArrayList arraylist = myibibtaskdataconsprc.getList();
+                SaveConsPrice(arraylist);
+            }
+        }
     }
 }
