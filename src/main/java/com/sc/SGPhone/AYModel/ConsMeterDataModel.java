@@ -20,6 +20,10 @@ import unnamed.ConsElectricConverter;
 import unnamed.CursorMapper;
 import unnamed.DataCallback;
 import unnamed.MonthDataItem;
+import unnamed.HttpMethod;
+import unnamed.IBIBDataExec;
+import unnamed.IBIHttpRequest;
+import unnamed.NewObjectFactory;
 
 public class ConsMeterDataModel extends DBHelper {
 
@@ -817,5 +821,64 @@ public class ConsMeterDataModel extends DBHelper {
             m.add(monthDataItems.get(i)) ;
         }
         return m;
+    }
+
+    class MeterHistoryRequest implements IBIBDataExec
+    {
+
+        MeterHistoryRequest(String theDate, String consNo)
+        {
+            this.theDate = theDate;
+            this.consNo = consNo;
+        }
+
+        @Override
+        public IBIHttpRequest mIBIBDataExec(String... params)
+        {
+            IBIHttpRequest ibihttprequest = new IBIHttpRequest();
+            ibihttprequest.setMethod(HttpMethod.GET);
+            ibihttprequest.addParam("session_key", AyUser.getSESSION_KEY());
+            ibihttprequest.addParam("thedate", theDate);
+            StringBuilder stringbuilder = new StringBuilder((new StringBuilder(String.valueOf("http://203.0.113.10/appv2/services"))).append("/rest/his/meter/").toString()).append(consNo);
+            ibihttprequest.setUrl(stringbuilder.toString());
+            return ibihttprequest;
+        }
+
+        private final String consNo;
+        private final String theDate;
+    }
+
+    class ReadHistoryRequest implements IBIBDataExec
+    {
+
+        ReadHistoryRequest(String theDate, String consNo)
+        {
+            this.theDate = theDate;
+            this.consNo = consNo;
+        }
+
+        @Override
+        public IBIHttpRequest mIBIBDataExec(String... params)
+        {
+            IBIHttpRequest ibihttprequest = new IBIHttpRequest();
+            ibihttprequest.setMethod(HttpMethod.GET);
+            ibihttprequest.addParam("session_key", AyUser.getSESSION_KEY());
+            ibihttprequest.addParam("thedate", theDate);
+            StringBuilder stringbuilder = new StringBuilder((new StringBuilder(String.valueOf("http://203.0.113.10/appv2/services"))).append("/rest/his/read/").toString()).append(consNo);
+            ibihttprequest.setUrl(stringbuilder.toString());
+            return ibihttprequest;
+        }
+
+        private final String consNo;
+        private final String theDate;
+    }
+
+    class myCONS_METER_DATA_infoNewObject implements NewObjectFactory
+    {
+        @Override
+        public Object newObject()
+        {
+            return new CONS_METER_DATA_info();
+        }
     }
 }
