@@ -1,8 +1,11 @@
 package com.sc.SGPhone.AYModel;
 
-/** ConsElectricModel 里按简单名创建的 ConsElectricModel$ModelNewObjectConsElectric */
-class ModelNewObjectConsElectric extends ConsElectricModel$ModelNewObjectConsElectric {
-    ModelNewObjectConsElectric() {
-        super(null);
+import unnamed.NewObjectFactory;
+
+class ModelNewObjectConsElectric implements NewObjectFactory {
+
+    @Override
+    public Object newObject() {
+        return new ConsElectric();
     }
 }

@@ -1,8 +1,11 @@
 package com.sc.SGPhone.AYModel;
 
-/** ConsElectricModel 里按简单名创建的 ConsElectricModel$ModelNewObjectLADDER */
-class ModelNewObjectLADDER extends ConsElectricModel$ModelNewObjectLADDER {
-    ModelNewObjectLADDER() {
-        super(null);
+import unnamed.NewObjectFactory;
+
+class ModelNewObjectLADDER implements NewObjectFactory {
+
+    @Override
+    public Object newObject() {
+        return new LadderPriceEntity();
     }
 }

@@ -1,8 +1,11 @@
 package com.sc.SGPhone.AYModel;
 
-/** ConsElectricModel 里按简单名创建的 ConsElectricModel$ModelNewObjectPeriodPriceEntity */
-class ModelNewObjectPeriodPriceEntity extends ConsElectricModel$ModelNewObjectPeriodPriceEntity {
-    ModelNewObjectPeriodPriceEntity() {
-        super(null);
+import unnamed.NewObjectFactory;
+
+class ModelNewObjectPeriodPriceEntity implements NewObjectFactory {
+
+    @Override
+    public Object newObject() {
+        return new PeriodPriceEntity();
     }
 }

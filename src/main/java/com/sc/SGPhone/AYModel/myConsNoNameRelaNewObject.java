@@ -1,8 +1,11 @@
 package com.sc.SGPhone.AYModel;
 
-/** ConsElectricModel 里按简单名创建的 ConsElectricModel$myConsNoNameRelaNewObject */
-class myConsNoNameRelaNewObject extends ConsElectricModel$myConsNoNameRelaNewObject {
-    myConsNoNameRelaNewObject() {
-        super(null);
+import unnamed.NewObjectFactory;
+
+class myConsNoNameRelaNewObject implements NewObjectFactory {
+
+    @Override
+    public Object newObject() {
+        return new UserConsRela();
     }
 }
