@@ -74,59 +74,59 @@ public class UserConsRelaOrg extends ConsBase {
 		return this.USER_NO;
 	}
 
-	public void setCONS_AREA(String paramString) {
-		this.CONS_AREA = paramString;
+	public void setCONS_AREA(String CONS_AREA) {
+		this.CONS_AREA = CONS_AREA;
 	}
 
-	public void setCONS_ELEC_ADDR(String paramString) {
-		this.CONS_ELEC_ADDR = paramString;
+	public void setCONS_ELEC_ADDR(String CONS_ELEC_ADDR) {
+		this.CONS_ELEC_ADDR = CONS_ELEC_ADDR;
 	}
 
-	public void setCONS_NAME(String paramString) {
-		this.CONS_NAME = paramString;
+	public void setCONS_NAME(String CONS_NAME) {
+		this.CONS_NAME = CONS_NAME;
 	}
 
-	public void setCONS_NO(String paramString) {
-		this.CONS_NO = paramString;
+	public void setCONS_NO(String CONS_NO) {
+		this.CONS_NO = CONS_NO;
 	}
 
-	public void setKGORGNOE(String paramString) {
-		this.KGORGNO = paramString;
+	public void setKGORGNOE(String KGORGNO) {
+		this.KGORGNO = KGORGNO;
 	}
 
-	public void setORG_AREA(String paramString) {
-		this.ORG_AREA = paramString;
+	public void setORG_AREA(String ORG_AREA) {
+		this.ORG_AREA = ORG_AREA;
 	}
 
-	public void setORG_NAME(String paramString) {
-		this.ORG_NAME = paramString;
+	public void setORG_NAME(String ORG_NAME) {
+		this.ORG_NAME = ORG_NAME;
 	}
 
-	public void setORG_NO(String paramString) {
-		this.ORG_NO = paramString;
+	public void setORG_NO(String ORG_NO) {
+		this.ORG_NO = ORG_NO;
 	}
 
-	public void setPREPAYMODE(String paramString) {
-		this.PREPAYMODE = paramString;
+	public void setPREPAYMODE(String PREPAYMODE) {
+		this.PREPAYMODE = PREPAYMODE;
 	}
 
-	public void setRELA_ID(String paramString) {
-		this.RELA_ID = paramString;
+	public void setRELA_ID(String RELA_ID) {
+		this.RELA_ID = RELA_ID;
 	}
 
-	public void setRELA_ORDER(String paramString) {
-		this.RELA_ORDER = paramString;
+	public void setRELA_ORDER(String RELA_ORDER) {
+		this.RELA_ORDER = RELA_ORDER;
 	}
 
-	public void setREQUEST_STATUS(String paramString) {
-		this.REQUEST_STATUS = paramString;
+	public void setREQUEST_STATUS(String REQUEST_STATUS) {
+		this.REQUEST_STATUS = REQUEST_STATUS;
 	}
 
-	public void setUPDATE_DATE(String paramString) {
-		this.UPDATE_DATE = paramString;
+	public void setUPDATE_DATE(String UPDATE_DATE) {
+		this.UPDATE_DATE = UPDATE_DATE;
 	}
 
-	public void setUSER_NO(String paramString) {
-		this.USER_NO = paramString;
+	public void setUSER_NO(String USER_NO) {
+		this.USER_NO = USER_NO;
 	}
 }
