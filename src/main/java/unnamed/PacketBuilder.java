@@ -106,7 +106,7 @@ public class PacketBuilder {
         try {
             d = Integer.parseInt(hexStr, 16);
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
         }
         try
@@ -114,7 +114,7 @@ public class PacketBuilder {
             DecimalFormat df = new DecimalFormat("0.00");
             hexStr = df.format(d / 100.0D);
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
         }
         return hexStr;

@@ -29,23 +29,21 @@ class SaleNetworkComparator
 
       if ((this.order != null) && ("desc".equals(this.order)))
       {
-        Object localSaleNetWorkBean1 = arg1; 
-		rvCompartor = Double.valueOf(m2.invoke(localSaleNetWorkBean1, new Object[0]).toString())
+		rvCompartor = Double.valueOf(m2.invoke(arg1, new Object[0]).toString())
           .compareTo(Double.valueOf(m1.invoke(arg0, new Object[0]).toString()));
       }
       else
       {
-        Object localSaleNetWorkBean = arg0;
-		rvCompartor = Double.valueOf(m1.invoke(localSaleNetWorkBean, new Object[0])
+		rvCompartor = Double.valueOf(m1.invoke(arg0, new Object[0])
           .toString()).compareTo(Double.valueOf(m2.invoke(arg1, new Object[0]).toString()));
       }
     }
-    catch (NoSuchMethodException localNoSuchMethodException) {
-      System.out.println(localNoSuchMethodException);
-    } catch (IllegalAccessException localIllegalAccessException) {
-      System.out.println(localIllegalAccessException);
-    } catch (InvocationTargetException localInvocationTargetException) {
-      System.out.println(localInvocationTargetException);
+    catch (NoSuchMethodException e) {
+      System.out.println(e);
+    } catch (IllegalAccessException e) {
+      System.out.println(e);
+    } catch (InvocationTargetException e) {
+      System.out.println(e);
     }
     return rvCompartor;
   }

@@ -59,18 +59,18 @@ public class SaleNetworkFinder
         cursor = db.rawQuery(sql, args);
         result = CursorMapper3.mapCursor(cursor, SaleNetWorkBean.class);
       }
-      catch (Exception localException3) {
+      catch (Exception e) {
       }
       finally {
         try {
           cursor.close();
         }
-        catch (Exception localException4) {
+        catch (Exception e) {
         }
         try {
           db.close();
         }
-        catch (Exception localException5) {
+        catch (Exception e) {
         }
       }
       if (result != null) {
@@ -78,7 +78,7 @@ public class SaleNetworkFinder
         SortHelper helper = new SortHelper();
         try {
           helper.sortBy(result, "getNETWORK_JULI", "asc");
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         }
         if ((result != null) && (result.size() >= 50))
           for (int i = result.size() - 1; i >= 50; i--)

@@ -49,8 +49,8 @@ public class ConsMainActivityGroup extends ActivityGroup {
 						Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView());
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		switch (paramInt) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			goBack();
 			break;
@@ -59,11 +59,11 @@ public class ConsMainActivityGroup extends ActivityGroup {
 			((Activity) this.activityStack.get(this.activityStack.size() - 1))
 					.openOptionsMenu();
 			((Activity) this.activityStack.get(this.activityStack.size() - 1))
-					.onKeyDown(paramInt, paramKeyEvent);
+					.onKeyDown(keyCode, event);
 			} catch (Exception e) {	}
 			break;
 		default:
-			return super.onKeyDown(paramInt, paramKeyEvent);
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

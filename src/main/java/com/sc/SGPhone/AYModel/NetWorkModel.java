@@ -24,7 +24,7 @@ public class NetWorkModel extends DBHelper {
 	}
 
 	public ArrayList getMyCursorToObjectList(Cursor cursor) {
-		ArrayList localArrayList = new ArrayList();
+		ArrayList list = new ArrayList();
 
 		if ((cursor != null) && (cursor.moveToFirst())) {
 			String[] arrayColumnName = cursor.getColumnNames();
@@ -43,43 +43,41 @@ public class NetWorkModel extends DBHelper {
 									arrayColumnName[i], cursor.getString(cursor
 											.getColumnIndex(arrayColumnName[i])));
 						}
-					} catch (Exception localException) {
+					} catch (Exception e) {
 					}
 				}
-				localArrayList.add(jsonObject);
+				list.add(jsonObject);
 			} while (cursor.moveToNext());
 
 		}
-		return localArrayList;
+		return list;
 	}
 
-	public NetWorkModel(Context paramContext) {
-		super(paramContext);
+	public NetWorkModel(Context context) {
+		super(context);
 	}
 
-	public ArrayList selectNetWorkList(String paramString) {
-		ArrayList localArrayList = null;
-		Cursor localCursor = null;
+	public ArrayList selectNetWorkList(String query) {
+		ArrayList list = null;
+		Cursor cursor = null;
 		String str = "select * from SALE_NETWORK where 1=1 "
-				+ paramString;
-		SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
+				+ query;
+		SQLiteDatabase db = getWritableDatabase();
 		objectFactory = new MyNewNetWorkList();
 		try {
-			localCursor = localSQLiteDatabase.rawQuery(str, null);
-			localArrayList = getMyCursorToObjectList(localCursor);
-		} catch (Exception localException1) {
+			cursor = db.rawQuery(str, null);
+			list = getMyCursorToObjectList(cursor);
+		} catch (Exception e) {
 		} finally {
 			try {
-				localCursor.close();
-			} catch (Exception localException5) {
+				cursor.close();
+			} catch (Exception e) {
 			}
 			try {
-				localSQLiteDatabase.close();
-			} catch (Exception localException6) {
+				db.close();
+			} catch (Exception e) {
 			}
 		}
-		if (localArrayList != null)
-			localArrayList.size();
-		return localArrayList;
+		return list;
 	}
 }
