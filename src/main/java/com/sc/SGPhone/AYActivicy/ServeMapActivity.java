@@ -392,7 +392,7 @@ public class ServeMapActivity extends BaseActivity {
         @Override
         public void onGetWalkingRouteResult(WalkingRouteResult result) {
             if(result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                Toast.makeText(context, "抱歉，未找到路线结果", 0).show();
+                Toast.makeText(context, "抱歉，未找到路线结果", Toast.LENGTH_SHORT).show();
                 return;
             }
 

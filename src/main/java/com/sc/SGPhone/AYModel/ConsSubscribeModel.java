@@ -41,12 +41,12 @@ public class ConsSubscribeModel
 	        if(parser.parsePutResult(s))
 	        {
 	            (new ConsLogoModel(context)).SaveAyUserToDB();
-	            Toast.makeText(context, "\u8BA2\u9605\u6210\u529F\uFF01", 0).show();
+	            Toast.makeText(context, "\u8BA2\u9605\u6210\u529F\uFF01", Toast.LENGTH_SHORT).show();
 	        } else
 	        if(parser.errorMessage != null && !parser.errorMessage.equals(""))
-	            Toast.makeText(context, parser.errorMessage, 0).show();
+	            Toast.makeText(context, parser.errorMessage, Toast.LENGTH_SHORT).show();
 	        else
-	            Toast.makeText(context, "\u8BA2\u9605\u5931\u8D25\uFF01", 0).show();
+	            Toast.makeText(context, "\u8BA2\u9605\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
 	        ProgressHelper.dismiss();
 	    }
 	}
