@@ -1,6 +1,7 @@
 package com.sc.SGPhone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,20 @@ public class BuyTest extends PluginTestBase {
                 assertTrue(r.requestCode < 0);
         }
         assertTrue(server.rows("payorder").isEmpty());
+    }
+
+    @Test
+    public void amountDueInFenIsNotCutDown() throws Exception {
+        String owe = "12.30"; // on one of the consumer's bills, the others paid
+        for (Map<String, String> o : server.rows("order"))
+            if ("5140101001".equals(o.get("cons_no"))) {
+                o.put("owe_amt", owe);
+                owe = "0";
+            }
+        ZFSelectTypeMainActivity zf = amountPage("5140101001");
+        EditText amount = (EditText) zf.findViewById(AMOUNT);
+        assertEquals("13", amount.getText().toString()); // whole yuan the input takes, not less than the 12.30 due
+        assertFalse(amount.isEnabled());
     }
 
     @Test

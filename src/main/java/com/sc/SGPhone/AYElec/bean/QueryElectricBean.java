@@ -45,7 +45,7 @@ public class QueryElectricBean extends CommonBean {
 		try {
 			payableAmount = Integer.valueOf(getRootElementString(root_elm,
 					"payableAmount"));
-			payableAmount = payableAmount / 100;
+			payableAmount = (payableAmount + 99) / 100;
 		} catch (Exception e) {
 		}
 		model.setPayableAmount(payableAmount);

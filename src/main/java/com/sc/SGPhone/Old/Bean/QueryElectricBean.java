@@ -42,7 +42,7 @@ public class QueryElectricBean extends CommonBean{
 			Integer amout=0;
 			try {
 				amout=Integer.valueOf(getRootElementString(secElement, "payableAmount"));
-				amout=amout/100;
+				amout=(amout+99)/100;
 			} catch (Exception e) {
 			}
 			result.setPayableAmount(amout);
