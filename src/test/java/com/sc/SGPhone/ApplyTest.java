@@ -220,6 +220,7 @@ public class ApplyTest extends AppTestBase {
         MyApplyFaultDetailActivity d = start(MyApplyFaultDetailActivity.class, detail);
         assertTrue(settle(() -> MyApplyFaultDetailActivity.getPhotoBitmaps(d).size() == 1));
         assertEquals("张三", ((TextView) d.findViewById(R.id.txt_contact_name)).getText().toString());
+        assertEquals("店铺整排停电", ((TextView) d.findViewById(R.id.txt_fault_desc)).getText().toString());
     }
 
     @Test

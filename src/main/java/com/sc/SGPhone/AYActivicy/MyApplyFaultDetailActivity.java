@@ -96,6 +96,7 @@ public class MyApplyFaultDetailActivity extends BaseActivity {
 		urbanFlagText.setText(ApplyFaultBean.urbanruralflagMap.get(fault.urbanruralflag));
 		telText.setText(fault.accountid);
 		contactNameText.setText(fault.contact_person);
+		faultDescText.setText(fault.fault_desc);
 		
 		loadPhotos(fault.res);
 	}
