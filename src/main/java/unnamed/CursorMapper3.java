@@ -19,13 +19,13 @@ public class CursorMapper3 {
 				value = c.getString(index);
 			}else if(field.getType()==int.class||field.getType()==Integer.class){
 				value = c.getInt(index);
-			}else if(field.getType()==Long.class){
+			}else if(field.getType()==long.class||field.getType()==Long.class){
 				value = c.getLong(index);
-			}else if(field.getType()==Double.class){
+			}else if(field.getType()==double.class||field.getType()==Double.class){
 				value = c.getDouble(index);
-			}else if(field.getType()==Float.class){
+			}else if(field.getType()==float.class||field.getType()==Float.class){
 				value = c.getFloat(index);
-			}else if(field.getType()==Short.class){
+			}else if(field.getType()==short.class||field.getType()==Short.class){
 				value = c.getShort(index);
 			}
 		}
@@ -53,6 +53,8 @@ public class CursorMapper3 {
         		T entry = clazz.newInstance();
         		for(String colName : columnNames){
         			Field field = findField(fields, colName);
+        			if (field == null)
+        				continue;
                     String methodName = "set" + colName.substring(0,1).toUpperCase() + colName.substring(1);
                     Method method = clazz.getMethod(methodName, field.getType());
                     method.invoke(entry, getColumnValue(c, colName, field));
