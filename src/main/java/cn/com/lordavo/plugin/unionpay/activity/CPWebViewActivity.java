@@ -69,7 +69,8 @@ public class CPWebViewActivity extends BaseActivity{
 					cardInfo.setPayKey(mEntity.getPayKey());
 					cardInfo.setPayKeyId(mEntity.getPayKeyId());
 					intent.putExtra(VerifyBankCardActivity.QUERY_PAY_KEY_EXTRA, cardInfo);
-					startActivityForResult(intent, 123);
+					intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+					startActivity(intent);
 					finish();
 				} else if (pageType.equals("102")) {
 					Intent data = new Intent();
