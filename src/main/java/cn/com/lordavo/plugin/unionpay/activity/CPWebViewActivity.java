@@ -2,6 +2,7 @@ package cn.com.lordavo.plugin.unionpay.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,7 +140,9 @@ public class CPWebViewActivity extends BaseActivity{
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setJavaScriptEnabled(true);		
 		webView.setWebChromeClient(new DialogWebChromeClient());		
-		webView.addJavascriptInterface(CPWebViewActivity.this, "upionpay");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(CPWebViewActivity.this, "upionpay");
+		}
 		webView.setWebViewClient(new PaymentWebViewClient(CPWebViewActivity.this));
 		webView.setWebViewClient(new UrlOverrideClient(CPWebViewActivity.this));
 		setZoomControlGone(webView);
